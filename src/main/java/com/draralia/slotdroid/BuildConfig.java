@@ -1,0 +1,5 @@
+package com.draralia.slotdroid;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
