@@ -1,0 +1,80 @@
+package com.draralia.slotdroid;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import org.andengine.entity.Entity;
+import org.andengine.entity.text.Text;
+import org.andengine.ui.activity.BaseGameActivity;
+
+/** Drives a game activity under Robolectric: game time, touches on its render view, and its entity tree. */
+public final class Game {
+	private Game() {
+	}
+
+	public static void play(final double pSeconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (pSeconds * 1000)));
+	}
+
+	public static void touch(final BaseGameActivity pActivity, final int pAction, final float pX, final float pY) {
+		final View view = pActivity.findViewById(android.R.id.content);
+		final long now = SystemClock.uptimeMillis();
+		final MotionEvent event = MotionEvent.obtain(now, now, pAction, pX, pY, 0);
+		renderView(view).dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	public static void tap(final BaseGameActivity pActivity, final float pX, final float pY) {
+		touch(pActivity, MotionEvent.ACTION_DOWN, pX, pY);
+		touch(pActivity, MotionEvent.ACTION_UP, pX, pY);
+	}
+
+	private static View renderView(final View pView) {
+		if (pView instanceof org.andengine.opengl.view.RenderSurfaceView) {
+			return pView;
+		}
+		if (pView instanceof android.view.ViewGroup) {
+			final android.view.ViewGroup group = (android.view.ViewGroup) pView;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				final View found = renderView(group.getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Every entity below pRoot, depth first. */
+	public static ArrayList<Entity> all(final Entity pRoot) {
+		final ArrayList<Entity> all = new ArrayList<Entity>();
+		for (int i = 0; i < pRoot.getChildCount(); i++) {
+			all.add(pRoot.getChildByIndex(i));
+			all.addAll(all(pRoot.getChildByIndex(i)));
+		}
+		return all;
+	}
+
+	/** The texts below pRoot that read pText. */
+	public static ArrayList<Text> texts(final Entity pRoot, final String pText) {
+		final ArrayList<Text> texts = new ArrayList<Text>();
+		for (final Entity entity : all(pRoot)) {
+			if (entity instanceof Text && ((Text) entity).getText().toString().equals(pText)) {
+				texts.add((Text) entity);
+			}
+		}
+		return texts;
+	}
+
+	/** Where a point of the entity stands in its scene. */
+	public static float[] onScene(final Entity pEntity, final float pX, final float pY) {
+		return pEntity.convertLocalToSceneCoordinates(pX, pY);
+	}
+}
