@@ -24,11 +24,14 @@ public final class Game {
 	}
 
 	public static void touch(final BaseGameActivity pActivity, final int pAction, final float pX, final float pY) {
-		final View view = pActivity.findViewById(android.R.id.content);
 		final long now = SystemClock.uptimeMillis();
-		final MotionEvent event = MotionEvent.obtain(now, now, pAction, pX, pY, 0);
-		renderView(view).dispatchTouchEvent(event);
-		event.recycle();
+		dispatch(pActivity, MotionEvent.obtain(now, now, pAction, pX, pY, 0));
+	}
+
+	/** Hands the event to the activity's render view, then recycles it. */
+	public static void dispatch(final BaseGameActivity pActivity, final MotionEvent pEvent) {
+		renderView(pActivity.findViewById(android.R.id.content)).dispatchTouchEvent(pEvent);
+		pEvent.recycle();
 	}
 
 	public static void tap(final BaseGameActivity pActivity, final float pX, final float pY) {

@@ -1,0 +1,238 @@
+package com.draralia.slotdroid.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.draralia.slotdroid.Game;
+import com.draralia.slotdroid.graphics.GraphicsAceleration;
+import com.draralia.slotdroid.resources.ResourceEntreFases;
+import com.draralia.slotdroid.util.UtilsPackage;
+import com.draralia.slotdroid.util.UtilsScreen;
+import com.draralia.slotdroid.util.Vertice;
+import com.oman.gameutilsanengine.GUtilsSharedVariables;
+
+import java.util.ArrayList;
+
+import org.andengine.engine.camera.SmoothCamera;
+import org.andengine.entity.Entity;
+import org.andengine.entity.text.Text;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class ActivityGamePlayingTest {
+	private GUtilsSharedVariables shared;
+
+	@Before
+	public void setUp() {
+		this.shared = new GUtilsSharedVariables(RuntimeEnvironment.getApplication(), new UtilsPackage(RuntimeEnvironment.getApplication()).getAppName());
+		this.shared.setVariableBoolean("helpShowed", true);
+	}
+
+	private static ActivityGamePlaying startRace(final int pCircuito) {
+		final Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityGamePlaying.class).putExtra("circuito", pCircuito);
+		return Robolectric.buildActivity(ActivityGamePlaying.class, intent).setup().get();
+	}
+
+	/** Holds the throttle bar at the offset that gives this acceleration. */
+	private static void holdThrottle(final ActivityGamePlaying pRace, final float pAceleration) {
+		final GraphicsAceleration bar = pRace.getAceleracion();
+		Game.touch(pRace, MotionEvent.ACTION_DOWN, bar.getX() + 30, bar.getY() + pAceleration * 60 + 1);
+	}
+
+	/** The scoreboard's lap counters, the player's first. */
+	private static String[] scoreboard(final ActivityGamePlaying pRace) {
+		final ArrayList<String> laps = new ArrayList<String>();
+		for (final Entity entity : Game.all(pRace.getHud())) {
+			if (entity instanceof Text && entity.getX() > 600 && ((Text) entity).getText().toString().matches("\\d\\d")) {
+				laps.add(((Text) entity).getText().toString());
+			}
+		}
+		return laps.toArray(new String[0]);
+	}
+
+	private static boolean shows(final ActivityGamePlaying pRace, final String pText) {
+		for (final Text text : Game.texts(pRace.getHud(), pText)) {
+			if (text.isVisible()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static Entity trafficLight(final ActivityGamePlaying pRace) {
+		for (final Entity entity : Game.all(pRace.getHud())) {
+			if (entity.getChildCount() == 3 && entity.getWidth() == 200) {
+				return entity;
+			}
+		}
+		throw new AssertionError("no traffic light");
+	}
+
+	@Test(timeout = 120000)
+	public void aFasterPlayerWinsTheRaceAndUnlocksTheNextCircuit() {
+		this.shared.setVariableInt("max_level", 0);
+		final ActivityGamePlaying race = startRace(1);
+		final Entity light = trafficLight(race);
+		Game.play(1.5);
+		assertTrue(light.isVisible() && light.getChildByIndex(2).isVisible() && !light.getChildByIndex(1).isVisible());
+		Game.play(1);
+		assertTrue(light.getChildByIndex(1).isVisible() && !light.getChildByIndex(0).isVisible());
+		Game.play(1);
+		assertTrue(light.getChildByIndex(0).isVisible());
+		Game.play(2);
+		assertFalse(light.isVisible());
+
+		holdThrottle(race, 2);
+		Game.play(7);
+		assertEquals("01", scoreboard(race)[0]);
+		assertEquals("00", scoreboard(race)[1]);
+		Game.play(7);
+		assertEquals("02", scoreboard(race)[0]);
+		assertEquals("01", scoreboard(race)[1]);
+		assertEquals(10, race.getMarcadores().getPoints());
+		assertEquals(2, this.shared.getVariableInt("max_level"));
+		Game.play(5);
+		assertTrue(shows(race, "you win"));
+		assertTrue(shows(race, "10"));
+
+		Game.tap(race, 400, 240);
+		Game.play(2);
+		assertTrue(race.isFinishing());
+	}
+
+	@Test(timeout = 120000)
+	public void aSlowerPlayerLosesAndKeepsTheSavedLevel() {
+		this.shared.setVariableInt("max_level", 1);
+		final ActivityGamePlaying race = startRace(0);
+		Game.play(5);
+		holdThrottle(race, 1);
+		Game.play(26);
+		assertEquals("03", scoreboard(race)[1]);
+		assertTrue(race.getMarcadores().getPoints() < 0);
+		assertTrue(shows(race, "you lost"));
+		assertEquals(1, this.shared.getVariableInt("max_level"));
+	}
+
+	@Test(timeout = 60000)
+	public void tooMuchThrottleOnACurveDerailsTheCarUntilItComesBack() {
+		final ActivityGamePlaying race = startRace(0);
+		Game.play(5);
+		holdThrottle(race, 4.5f);
+		for (int i = 0; i < 300 && !race.getCar().isParado(); i++) {
+			Game.play(0.016);
+		}
+		final float stopX = race.getCar().getX(), stopY = race.getCar().getY();
+		Game.play(0.05);
+		assertTrue(race.getCar().isDescarrilando());
+		Game.play(0.6);
+		assertTrue(Math.hypot(race.getCar().getX() - stopX, race.getCar().getY() - stopY) > 20);
+		final Entity knob = race.getAceleracion().getChildByIndex(1);
+		assertTrue(knob.isVisible() && !race.getAceleracion().getChildByIndex(0).isVisible());
+		assertEquals(0, knob.getY(), 0.01);
+		Game.play(2);
+		assertFalse(race.getCar().isDescarrilando());
+		assertEquals(stopX, race.getCar().getX(), 3);
+		assertEquals(stopY, race.getCar().getY(), 3);
+		assertTrue(race.getCar().isParado());
+	}
+
+	@Test(timeout = 60000)
+	public void theCameraButtonSwitchesBetweenTheCarAndTheOverview() {
+		final ActivityGamePlaying race = startRace(0);
+		final SmoothCamera camera = (SmoothCamera) race.getEngine().getCamera();
+		Game.play(2);
+		final float[] car = Game.onScene(race.getCar(), race.getCar().getWidth() / 2, race.getCar().getHeight() / 2);
+		assertEquals(car[0], camera.getCenterX(), 1);
+		assertEquals(car[1], camera.getCenterY(), 1);
+
+		Game.tap(race, 730, 40);
+		Game.play(6);
+		assertEquals(550, camera.getCenterX(), 0.01);
+		assertEquals(300, camera.getCenterY(), 0.01);
+		assertEquals(0.6f, camera.getZoomFactor(), 0.001);
+
+		Game.tap(race, 730, 40);
+		Game.play(3);
+		assertEquals(car[0], camera.getCenterX(), 1);
+		assertEquals(1, camera.getZoomFactor(), 0.001);
+	}
+
+	@Test(timeout = 60000)
+	public void onAMultitouchScreenAPinchZoomsWithinItsLimitsAndADragPans() {
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_TOUCHSCREEN_MULTITOUCH, true);
+		final ActivityGamePlaying race = startRace(0);
+		final SmoothCamera camera = (SmoothCamera) race.getEngine().getCamera();
+		Game.tap(race, 730, 40);
+		Game.play(6);
+
+		Game.touch(race, MotionEvent.ACTION_DOWN, 400, 300);
+		Game.touch(race, MotionEvent.ACTION_MOVE, 350, 250);
+		Game.touch(race, MotionEvent.ACTION_UP, 350, 250);
+		Game.play(2);
+		assertEquals(600, camera.getCenterX(), 0.01);
+		assertEquals(350, camera.getCenterY(), 0.01);
+
+		pinch(race, 50, 400);
+		Game.play(4);
+		assertEquals(3, camera.getZoomFactor(), 0.001);
+		pinch(race, 400, 20);
+		Game.play(4);
+		assertEquals(0.6f, camera.getZoomFactor(), 0.001);
+	}
+
+	/** Two fingers on the surface, their distance going from pFrom to pTo. */
+	private static void pinch(final ActivityGamePlaying pRace, final float pFrom, final float pTo) {
+		final long now = SystemClock.uptimeMillis();
+		final MotionEvent.PointerProperties[] properties = { new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties() };
+		properties[0].id = 0;
+		properties[1].id = 1;
+		for (final float[] step : new float[][] { { MotionEvent.ACTION_DOWN, pFrom }, { MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), pFrom },
+				{ MotionEvent.ACTION_MOVE, pTo }, { MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), pTo }, { MotionEvent.ACTION_UP, pTo } }) {
+			final MotionEvent.PointerCoords[] coords = { new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords() };
+			coords[0].x = 400 - step[1] / 2;
+			coords[1].x = 400 + step[1] / 2;
+			coords[0].y = coords[1].y = 240;
+			final int pointers = (int) step[0] == MotionEvent.ACTION_DOWN || (int) step[0] == MotionEvent.ACTION_UP ? 1 : 2;
+			Game.dispatch(pRace, MotionEvent.obtain(now, now, (int) step[0], pointers, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+		}
+	}
+
+	@Test
+	public void aLevelFileGivesItsKeysAndRowsAndSkipsComments() {
+		final UtilsScreen screen = new UtilsScreen();
+		screen.loadScreen(0, RuntimeEnvironment.getApplication().getAssets());
+		assertEquals(6, screen.getPistaInicial());
+		assertEquals(3, screen.getVueltasTotales());
+		assertEquals(10, screen.getTiempoRecorrerPista());
+		assertEquals(7, screen.getTiempoRecorrerPistaEnemigo());
+		assertEquals(3, screen.getScreen().size());
+		assertEquals("00_020_g", screen.getScreen().get(0)[0]);
+		assertEquals(5, screen.getScreen().get(2).length);
+	}
+
+	@Test(timeout = 60000)
+	public void eachCarsLaneClosesAsOneLoopApartFromTheOther() {
+		final UtilsScreen screen = startRace(1).getScreen();
+		for (final ArrayList<Vertice> lane : new ArrayList[] { screen.getVerticesOrdenados1(), screen.getVerticesOrdenados2() }) {
+			for (int i = 0; i < lane.size(); i++) {
+				assertEquals(lane.get(i).p1, lane.get((i + 1) % lane.size()).p2);
+			}
+		}
+		assertNotEquals(screen.getVerticesOrdenados1().get(0).p1, screen.getVerticesOrdenados2().get(0).p1);
+	}
+}
