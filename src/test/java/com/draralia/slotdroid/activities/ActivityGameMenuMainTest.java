@@ -1,6 +1,7 @@
 package com.draralia.slotdroid.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,40 @@ public class ActivityGameMenuMainTest {
 		Game.play(0.6);
 		final Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(ActivityGameSeleccionCircuito.class.getName(), started.getComponent().getClassName());
+	}
+
+	@Test
+	public void tutorialClearsTheHelpFlagAndStartsTheFirstCircuit() {
+		final ActivityGameMenuMain menu = Robolectric.buildActivity(ActivityGameMenuMain.class).setup().get();
+		menu.getShared().setVariableBoolean("helpShowed", true);
+		Game.play(3);
+
+		Game.tap(menu, 100, 155);
+		assertFalse(menu.getShared().getVariableBoolean("helpShowed"));
+		Game.play(1.1);
+		final Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(ActivityGamePlaying.class.getName(), started.getComponent().getClassName());
+		assertEquals(0, started.getIntExtra("circuito", -1));
+	}
+
+	@Test
+	public void rateAndFacebookOpenTheirPages() {
+		final ActivityGameMenuMain menu = Robolectric.buildActivity(ActivityGameMenuMain.class).setup().get();
+		Game.play(3);
+
+		Game.tap(menu, 100, 235);
+		Game.play(1.1);
+		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, started.getAction());
+		assertEquals("market://details?id=com.draralia.slotdroid", started.getDataString());
+
+		final Text facebook = Game.texts(menu.getScene(), "Facebook").get(0);
+		final float[] label = Game.onScene(facebook, facebook.getWidth() / 2, facebook.getHeight() / 2);
+		Game.tap(menu, label[0], label[1]);
+		Game.play(1.1);
+		started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, started.getAction());
+		assertEquals("https://www.facebook.com/ExampleStudio", started.getDataString());
 	}
 
 	private static void assertTitleAndOptionsInPlace(final ActivityGameMenuMain pMenu) {

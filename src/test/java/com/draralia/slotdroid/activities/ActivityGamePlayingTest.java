@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.draralia.slotdroid.Game;
+import com.draralia.slotdroid.R;
 import com.draralia.slotdroid.graphics.GraphicsAceleration;
 import com.draralia.slotdroid.resources.ResourceEntreFases;
 import com.draralia.slotdroid.util.UtilsPackage;
@@ -210,6 +211,48 @@ public class ActivityGamePlayingTest {
 			final int pointers = (int) step[0] == MotionEvent.ACTION_DOWN || (int) step[0] == MotionEvent.ACTION_UP ? 1 : 2;
 			Game.dispatch(pRace, MotionEvent.obtain(now, now, (int) step[0], pointers, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
 		}
+	}
+
+	@Test(timeout = 60000)
+	public void theTutorialShowsItsFiveHelpsBeforeTheCountdown() {
+		this.shared.setVariableBoolean("helpShowed", false);
+		final ActivityGamePlaying race = startRace(0);
+		final Entity light = trafficLight(race);
+		final float[] handX = { -90, 540, 10, 670, 600 };
+		final int[] texts = { R.string.help_ini_0, R.string.help_ini_1, R.string.help_ini_2, R.string.help_ini_3, R.string.help_ini_4 };
+		Game.play(4.5);
+		for (int i = 0; i < texts.length; i++) {
+			final Text help = helpText(race, race.getString(texts[i]));
+			assertEquals(190, help.getParent().getX(), 0.01);
+			int panel = 0;
+			while (race.getHud().getChildByIndex(panel) != help.getParent()) {
+				panel++;
+			}
+			final Entity hand = race.getHud().getChildByIndex(panel + 1);
+			assertEquals(handX[i], hand.getX(), 0.01);
+			assertFalse(light.isVisible());
+			assertFalse(this.shared.getVariableBoolean("helpShowed"));
+			Game.tap(race, 400, 240);
+			Game.play(2);
+		}
+		assertTrue(this.shared.getVariableBoolean("helpShowed"));
+		Game.play(1);
+		assertTrue(light.isVisible());
+
+		final ActivityGamePlaying next = startRace(0);
+		Game.play(1.5);
+		assertTrue(trafficLight(next).isVisible());
+		assertEquals(null, helpText(next, next.getString(R.string.help_ini_0)));
+	}
+
+	/** The help text that reads pText once its lines are joined. */
+	private static Text helpText(final ActivityGamePlaying pRace, final String pText) {
+		for (final Entity entity : Game.all(pRace.getHud())) {
+			if (entity instanceof Text && ((Text) entity).getText().toString().replace('\n', ' ').equals(pText)) {
+				return (Text) entity;
+			}
+		}
+		return null;
 	}
 
 	@Test
