@@ -207,6 +207,7 @@ public class ResourceCreationSlots {
 		// heading flags are left unchanged.
 		x = pistaTmp.getCeldaX();
 		y = pistaTmp.getCeldaY();
+		this.mueveRectangulo();
 	}
 
 	/**
