@@ -39,6 +39,23 @@ public final class Game {
 		touch(pActivity, MotionEvent.ACTION_UP, pX, pY);
 	}
 
+	/** Two fingers on the surface, their distance going from pFrom to pTo. */
+	public static void pinch(final BaseGameActivity pActivity, final float pFrom, final float pTo) {
+		final long now = SystemClock.uptimeMillis();
+		final MotionEvent.PointerProperties[] properties = { new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties() };
+		properties[0].id = 0;
+		properties[1].id = 1;
+		for (final float[] step : new float[][] { { MotionEvent.ACTION_DOWN, pFrom }, { MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), pFrom },
+				{ MotionEvent.ACTION_MOVE, pTo }, { MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), pTo }, { MotionEvent.ACTION_UP, pTo } }) {
+			final MotionEvent.PointerCoords[] coords = { new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords() };
+			coords[0].x = 400 - step[1] / 2;
+			coords[1].x = 400 + step[1] / 2;
+			coords[0].y = coords[1].y = 240;
+			final int pointers = (int) step[0] == MotionEvent.ACTION_DOWN || (int) step[0] == MotionEvent.ACTION_UP ? 1 : 2;
+			dispatch(pActivity, MotionEvent.obtain(now, now, (int) step[0], pointers, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+		}
+	}
+
 	private static View renderView(final View pView) {
 		if (pView instanceof org.andengine.opengl.view.RenderSurfaceView) {
 			return pView;

@@ -3,6 +3,9 @@ package com.draralia.slotdroid.activities;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageManager;
 import android.view.MotionEvent;
 
 import com.draralia.slotdroid.Game;
@@ -15,6 +18,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import org.andengine.engine.camera.Camera;
+import org.andengine.engine.camera.SmoothCamera;
 import org.andengine.entity.Entity;
 import org.andengine.entity.primitive.Line;
 import org.andengine.entity.primitive.Rectangle;
@@ -23,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
@@ -104,6 +109,19 @@ public class ActivityGameCreateSlotsTest {
 			lay(pieces[i]);
 			assertCursor(cells[2 * i + 1][0], cells[2 * i + 1][1]);
 		}
+	}
+
+	@Test
+	public void onAMultitouchScreenAPinchZoomsWithinItsLimits() {
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_TOUCHSCREEN_MULTITOUCH, true);
+		start();
+		final SmoothCamera camera = (SmoothCamera) editor.getEngine().getCamera();
+		Game.pinch(editor, 50, 400);
+		Game.play(3);
+		assertEquals(3, camera.getZoomFactor(), 0.001);
+		Game.pinch(editor, 400, 10);
+		Game.play(3);
+		assertEquals(0.2f, camera.getZoomFactor(), 0.001);
 	}
 
 	private void start() {

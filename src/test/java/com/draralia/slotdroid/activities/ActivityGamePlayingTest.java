@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.draralia.slotdroid.Game;
@@ -188,29 +187,12 @@ public class ActivityGamePlayingTest {
 		assertEquals(600, camera.getCenterX(), 0.01);
 		assertEquals(350, camera.getCenterY(), 0.01);
 
-		pinch(race, 50, 400);
+		Game.pinch(race, 50, 400);
 		Game.play(4);
 		assertEquals(3, camera.getZoomFactor(), 0.001);
-		pinch(race, 400, 20);
+		Game.pinch(race, 400, 20);
 		Game.play(4);
 		assertEquals(0.6f, camera.getZoomFactor(), 0.001);
-	}
-
-	/** Two fingers on the surface, their distance going from pFrom to pTo. */
-	private static void pinch(final ActivityGamePlaying pRace, final float pFrom, final float pTo) {
-		final long now = SystemClock.uptimeMillis();
-		final MotionEvent.PointerProperties[] properties = { new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties() };
-		properties[0].id = 0;
-		properties[1].id = 1;
-		for (final float[] step : new float[][] { { MotionEvent.ACTION_DOWN, pFrom }, { MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), pFrom },
-				{ MotionEvent.ACTION_MOVE, pTo }, { MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), pTo }, { MotionEvent.ACTION_UP, pTo } }) {
-			final MotionEvent.PointerCoords[] coords = { new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords() };
-			coords[0].x = 400 - step[1] / 2;
-			coords[1].x = 400 + step[1] / 2;
-			coords[0].y = coords[1].y = 240;
-			final int pointers = (int) step[0] == MotionEvent.ACTION_DOWN || (int) step[0] == MotionEvent.ACTION_UP ? 1 : 2;
-			Game.dispatch(pRace, MotionEvent.obtain(now, now, (int) step[0], pointers, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
-		}
 	}
 
 	@Test(timeout = 60000)
