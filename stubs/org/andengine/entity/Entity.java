@@ -195,11 +195,20 @@ public class Entity implements IEntity {
 		return false;
 	}
 
+	/** The rotation centre in local coordinates: the centre unless setRotationCenter said otherwise. */
+	private float getRotationCenterX() {
+		return this.mRotationCenterX == null ? this.mWidth / 2 : this.mRotationCenterX;
+	}
+
+	private float getRotationCenterY() {
+		return this.mRotationCenterY == null ? this.mHeight / 2 : this.mRotationCenterY;
+	}
+
 	public float[] convertLocalToSceneCoordinates(final float pX, final float pY) {
 		final float scaleCenterX = this.mWidth / 2;
 		final float scaleCenterY = this.mHeight / 2;
-		final float rotationCenterX = this.mRotationCenterX == null ? scaleCenterX : this.mRotationCenterX;
-		final float rotationCenterY = this.mRotationCenterY == null ? scaleCenterY : this.mRotationCenterY;
+		final float rotationCenterX = this.getRotationCenterX();
+		final float rotationCenterY = this.getRotationCenterY();
 		final float dx = scaleCenterX + (pX - scaleCenterX) * this.mScaleX - rotationCenterX;
 		final float dy = scaleCenterY + (pY - scaleCenterY) * this.mScaleY - rotationCenterY;
 		final double angle = Math.toRadians(this.mRotation);
@@ -212,8 +221,8 @@ public class Entity implements IEntity {
 		final float[] inParent = this.mParent == null ? new float[] { pX, pY } : this.mParent.convertSceneToLocalCoordinates(pX, pY);
 		final float scaleCenterX = this.mWidth / 2;
 		final float scaleCenterY = this.mHeight / 2;
-		final float rotationCenterX = this.mRotationCenterX == null ? scaleCenterX : this.mRotationCenterX;
-		final float rotationCenterY = this.mRotationCenterY == null ? scaleCenterY : this.mRotationCenterY;
+		final float rotationCenterX = this.getRotationCenterX();
+		final float rotationCenterY = this.getRotationCenterY();
 		final float dx = inParent[0] - this.mX - rotationCenterX;
 		final float dy = inParent[1] - this.mY - rotationCenterY;
 		final double angle = Math.toRadians(-this.mRotation);
