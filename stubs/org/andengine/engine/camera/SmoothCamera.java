@@ -53,7 +53,7 @@ public class SmoothCamera extends Camera {
 	}
 
 	/** The left edge of what the camera shows, in scene coordinates. */
-	public float getBoundsXMin() {
+	public float getXMin() {
 		return this.mCenterX - this.getWidth() / this.mZoomFactor / 2;
 	}
 

@@ -13,6 +13,11 @@ public class AlphaModifier extends EntityModifier {
 		this.mTo = pToAlpha;
 	}
 
+	/** A new modifier with the same duration and values, for another entity. */
+	public AlphaModifier deepCopy() {
+		return new AlphaModifier(this.mDuration, this.mFrom, this.mTo);
+	}
+
 	@Override
 	protected void onSetValues(final IEntity pItem, final float pPercentageDone) {
 		pItem.setAlpha(this.mFrom + (this.mTo - this.mFrom) * pPercentageDone);

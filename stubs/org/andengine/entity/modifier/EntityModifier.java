@@ -14,7 +14,7 @@ public abstract class EntityModifier {
 	public interface IEntityModifierListener {
 	}
 
-	private final float mDuration;
+	protected final float mDuration;
 	private final IEaseFunction mEaseFunction;
 	private float mSecondsElapsed;
 	private boolean mStarted;

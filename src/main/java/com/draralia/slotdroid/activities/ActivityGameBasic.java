@@ -118,6 +118,7 @@ public class ActivityGameBasic extends BaseGameActivity {
 				}
 			}
 		}, 0, TimeUnit.SECONDS);
+		scheduler.shutdown();
 	}
 
 	protected void loadSounds() {
@@ -127,6 +128,7 @@ public class ActivityGameBasic extends BaseGameActivity {
 
 			}
 		}, 0, TimeUnit.SECONDS);
+		scheduler.shutdown();
 	}
 
 	protected void afterAll() {
@@ -154,6 +156,7 @@ public class ActivityGameBasic extends BaseGameActivity {
 				}
 			}
 		}, 0, TimeUnit.SECONDS);
+		schedulerAds.shutdown();
 	}
 
 	protected void loadScene() {

@@ -175,7 +175,7 @@ public class ActivityGameCreateSlots extends ActivityGameBasic implements IOnSce
 	private void zoom(float pZoomFactor) {
 		this.mBoundChaseCamera.setZoomFactor(this.getNewZoomFactor(pZoomFactor));
 
-		final float leftX = mBoundChaseCamera.getBoundsXMin();
+		final float leftX = mBoundChaseCamera.getXMin();
 
 		// Keeps the left edge at x 0 or more. Example: centre 1100, width 800, zoom 0.2 gives a
 		// view 4000 wide and xMin -900, so the centre moves to 2000.

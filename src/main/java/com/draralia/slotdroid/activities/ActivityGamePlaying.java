@@ -311,8 +311,8 @@ public class ActivityGamePlaying extends ActivityGameBasic
 	{
 	    this.mBoundChaseCamera.setZoomFactor(getNewZoomFactor(pZoomFactor));
 	    // If zooming pushes the left edge below x = 0, the center is shifted right by that amount.
-	    // A left bound of -40 moves the center +40.
-	    final float leftX = this.mBoundChaseCamera.getBoundsXMin();
+	    // A left edge of -40 moves the center +40.
+	    final float leftX = this.mBoundChaseCamera.getXMin();
 	    if(leftX < 0) 
 	    {
 	        this.mBoundChaseCamera.offsetCenter(-leftX, 0);

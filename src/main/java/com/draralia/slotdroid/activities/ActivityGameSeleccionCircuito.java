@@ -321,9 +321,9 @@ public class ActivityGameSeleccionCircuito extends ActivityGameBasic{
 					
 					
 					cuadrados.get(i).registerEntityModifier(paraleloGirar);
-					numerosPistas.get(i).registerEntityModifier(alpha);
-					candados.get(i).registerEntityModifier(alpha);
-					numerosPistasSombras.get(i).registerEntityModifier(alpha);
+					numerosPistas.get(i).registerEntityModifier(alpha.deepCopy());
+					candados.get(i).registerEntityModifier(alpha.deepCopy());
+					numerosPistasSombras.get(i).registerEntityModifier(alpha.deepCopy());
 					
 				}
 

@@ -51,6 +51,8 @@ public class GraphicSemaforo {
 					// Largest threshold is checked first, so each light switches on once its
 					// second passes and earlier lights stay on.
 					if (seconds > 4){
+						// The countdown ends here, so the "GO" animation below is registered once.
+						start = false;
 						semaforo.setVisible(false);
 						rojo.setVisible(false);
 						verde.setVisible(false);

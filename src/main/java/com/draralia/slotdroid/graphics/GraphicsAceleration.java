@@ -60,7 +60,7 @@ public class GraphicsAceleration extends GUtilsGraphicsSpriteAndEngine {
 		
 		//Rectangulo invisible alrededor de la barra: al tocarlo el mando vuelve a su posicion inicial
 		rectanguloFuera = new Rectangle(this.getX()-margenRect, this.getY(), 
-				this.getX() + this.getWidth() + margenRect, this.getHeight() , activity.getVertexBufferObjectManager()){
+				this.getWidth() + 2*margenRect, this.getHeight() , activity.getVertexBufferObjectManager()){
 			@Override
 			public boolean onAreaTouched(TouchEvent e, float pX, float pY) {
 				if (e.isActionDown() || e.isActionMove()){

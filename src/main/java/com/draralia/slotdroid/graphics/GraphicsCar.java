@@ -82,10 +82,12 @@ public class GraphicsCar extends GUtilsGraphicsSpriteAndEngine{
 		// Capacity is one larger than the list because a closing vertex is appended after the two
 		// slices.
 		ArrayList<Vertice> nuevo = new ArrayList<Vertice>(vertices.size()+1);
-		List<Vertice> segundo = vertices.subList(v, vertices.size());
+		// Indexes are counted round the loop, so v=0 leaves out the last vertex instead of v-1.
+		List<Vertice> segundo = vertices.subList(v, v == 0 ? vertices.size() - 1 : vertices.size());
 		// The new order is v..end, then 0..v-2. Element v-1 is not copied; the built vertex takes
 		// the last slot. Example: 5 vertices and v=3 give 3,4,0,1,new.
-		List<Vertice> primero = vertices.subList(0, v - 1);
+		List<Vertice> primero = vertices.subList(0, Math.max(v - 1, 0));
+		Vertice ultimo = vertices.get((v + vertices.size() - 2) % vertices.size());
 		
 		nuevo.addAll(segundo);
 		nuevo.addAll(nuevo.size(), primero);
@@ -94,10 +96,10 @@ public class GraphicsCar extends GUtilsGraphicsSpriteAndEngine{
 		//Extremo 2 está en el primer valor de la lista donde inicié el corte
 		Vertice i = new Vertice(new Point(	segundo.get(0).p2.x, 
 																				segundo.get(0).p2.y), 
-																new Point(primero.get(primero.size()-1).p1.x, 
-																				primero.get(primero.size()-1).p1.y));
+																new Point(ultimo.p1.x, 
+																				ultimo.p1.y));
 		
-		// The built vertex joins p2 of the new first vertex and p1 of the last vertex in primero.
+		// The built vertex joins p2 of the new first vertex and p1 of vertex v-2.
 		nuevo.add(nuevo.size(), i);
 		// Replaces the field with a new list, so the list passed to the constructor is no longer
 		// referenced here.
@@ -175,7 +177,7 @@ public class GraphicsCar extends GUtilsGraphicsSpriteAndEngine{
 			//Calculo el deslizamiento del vértice en el que está
 			Vertice verticeActual = listener.getVerticeActual();
 			// Slope dy/dx of the vertex the listener currently reports.
-			double pte = (verticeActual.p2.y - verticeActual.p1.y ) / 
+			double pte = (double) (verticeActual.p2.y - verticeActual.p1.y ) / 
 							 (verticeActual.p2.x - verticeActual.p1.x);
 			
 			//Muevo el coche fuera de la pista en la dirección del vértice actual

@@ -107,7 +107,7 @@ public class GraphicsPistaCreationSlots extends GUtilsGraphicsSpriteAndEngine{
 		activity.getHud().attachChild(rect);
 		activity.getHud().attachChild(this);
 		setZIndex(1000);
-		activity.getScene().sortChildren();
+		activity.getHud().sortChildren();
 		activity.getHud().registerTouchArea(rect);
   }
 }

@@ -37,7 +37,7 @@ public class ResourceCreationSlots {
 	
 	private String tipoPistaGoP = "g";
 	
-	private GraphicsPistaVertices lineasPistaCoche;
+	private ArrayList<GraphicsPistaVertices> lineasPistaCoche = new ArrayList<GraphicsPistaVertices>();
 	private String[][] a_pistas;
 	
 	// ---------------------------------------------------
@@ -151,10 +151,10 @@ public class ResourceCreationSlots {
 		// underscores.
 		String vFinal = Utils.getFormatPosition(pistas.size())+"_"+tipoPista3+"_"+tipoPistaGoP;
 		GraphicsPista pistaTmp = new GraphicsPista(activity, vFinal, x, y);
-		// Only the latest piece's vertices are kept, and removePista removes those.
-		lineasPistaCoche = new GraphicsPistaVertices(vFinal, pistaTmp, false);
+		// Each piece's vertices are kept in laying order, and removePista removes the last ones.
+		lineasPistaCoche.add(new GraphicsPistaVertices(vFinal, pistaTmp, false));
 		pistaTmp.doAttachs();
-		lineasPistaCoche.doAttachs(activity);
+		lineasPistaCoche.get(lineasPistaCoche.size()-1).doAttachs(activity);
 		pistas.add(pistaTmp);
 		
 		// Moves the cursor based on the piece type and the current heading. The first branch that
@@ -202,7 +202,7 @@ public class ResourceCreationSlots {
 		GraphicsPista pistaTmp = pistas.get(pistas.size()-1);
 		activity.getScene().detachChild(pistaTmp);
 		pistas.remove(pistaTmp);
-		lineasPistaCoche.remove(activity);
+		lineasPistaCoche.remove(lineasPistaCoche.size()-1).remove(activity);
 		// The cursor goes back to the removed piece's cell so the next piece takes its place. The
 		// heading flags are left unchanged.
 		x = pistaTmp.getCeldaX();

@@ -102,9 +102,10 @@ public class ResourceEntreFases extends GUtilsGraphicsSpriteAndEngine {
 	public void show() {
 		activity.getScene().sortChildren();
 		// Only a positive score counts as a win and unlocks the next circuit. For example,
-		// circuito 3 stores max_level 4. The launching intent must carry "circuito".
+		// circuito 3 stores max_level 4, unless a higher level is already stored. The launching
+		// intent must carry "circuito".
 		if(activity.getMarcadores().getPoints()>0) {
-			activity.getShared().setVariableInt("max_level", activity.getIntent().getExtras().getInt("circuito")+1);
+			activity.getShared().setVariableInt("max_level", Math.max(activity.getShared().getVariableInt("max_level"), activity.getIntent().getExtras().getInt("circuito")+1));
 			jugadorGana.setText(activity.getString(R.string.youwin));
 		} else {
 			jugadorGana.setText(activity.getString(R.string.youlost));
@@ -112,6 +113,12 @@ public class ResourceEntreFases extends GUtilsGraphicsSpriteAndEngine {
 		
 		puntosActuales.setText(activity.getMarcadores().getPoints()+"");
 		puntosActualesS.setText(activity.getMarcadores().getPoints()+"");
+		// The best score so far is stored as "hiscore" and shown below the points.
+		if(activity.getMarcadores().getPoints()>activity.getShared().getVariableInt("hiscore")) {
+			activity.getShared().setVariableInt("hiscore", activity.getMarcadores().getPoints());
+		}
+		puntosHiscore.setText(activity.getShared().getVariableInt("hiscore")+"");
+		puntosHiscoreS.setText(activity.getShared().getVariableInt("hiscore")+"");
 		fondoAlpha.setVisible(true);
 		// The chain runs in this order: the panel slides and spins in, points slide in, the score
 		// shrinks, hiscore slides in, the hiscore value shrinks, then the banner shrinks. Each
@@ -202,6 +209,8 @@ public class ResourceEntreFases extends GUtilsGraphicsSpriteAndEngine {
 		// On exit the panel slides out first, then points. When points starts, the other texts
 		// leave too, and the activity finishes once points is off screen.
 		if(pSceneTouchEvent.isActionDown() && activo) {
+			// Taps during the exit are ignored.
+			activo = false;
 			float time = 0.6f;
 			final MoveModifier sacarPuntosActuales = new MoveModifier(time, puntosActuales.getX(), -puntosActuales.getWidth()-20, puntosActuales.getY(), puntosActuales.getY(), EaseBackInOut.getInstance()); 
 			final MoveModifier sacarHiscores = new MoveModifier(time, hiscore.getX(), -hiscore.getWidth()-20, hiscore.getY(), hiscore.getY(), EaseBackInOut.getInstance());

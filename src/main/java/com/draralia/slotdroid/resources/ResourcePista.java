@@ -76,8 +76,8 @@ public class ResourcePista {
 							auxY = y + 60;
 						}
 						else{
-							auxX = x + direction*160;
-							auxY = y + 260;
+							auxX = x + direction*60;
+							auxY = y + direction*60;
 						}
 					}
 					else{

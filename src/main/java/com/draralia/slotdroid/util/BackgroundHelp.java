@@ -20,6 +20,8 @@ class BackgroundHelp extends GUtilsGraphicsSpriteAndEngine{
 	private String type;
 	private final ActivityGamePlaying activity;
 	private int actual;
+	// True while the panel slides out, so further taps start no second exit.
+	private boolean saliendo = false;
 	
 	public BackgroundHelp(ActivityGamePlaying activity, int zIndex, String type){
 		super(activity, activity.getTexture("help_background"), zIndex);
@@ -45,13 +47,15 @@ class BackgroundHelp extends GUtilsGraphicsSpriteAndEngine{
 		
         // Only the down event starts the exit, but true is returned for every touch phase so the
         // touch never reaches what lies beneath.
-        if (pSceneTouchEvent.isActionDown()) {
+        if (pSceneTouchEvent.isActionDown() && !saliendo) {
+        	saliendo = true;
         	
         	// Salir
             MoveModifier mover = new MoveModifier(0.6f, this.getX(), -this.getWidth()-40, this.getY(), this.getY(), EaseBackInOut.getInstance()) {	
             	
 				protected void onModifierFinished(IEntity pItem) {
 					super.onModifierFinished(pItem);
+					saliendo = false;
 
 					// Each exit of an initial help shows the next index. After the last one, the
 					// "helpShowed" flag is stored and the hand leaves with fin = true.

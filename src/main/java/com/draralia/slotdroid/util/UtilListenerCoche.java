@@ -64,7 +64,8 @@ public class UtilListenerCoche implements PathModifier.IPathModifierListener {
 
 	@Override
 	public void onPathFinished(PathModifier pPathModifier, IEntity pEntity) {
-		pathActual = 0;
+		// As at the start, so the next lap's first waypoint gives 0.
+		pathActual = -1;
 	}
 
 	public int getPathActual() {

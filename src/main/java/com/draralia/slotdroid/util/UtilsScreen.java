@@ -77,8 +77,8 @@ public class UtilsScreen
                 // a known key are treated as tile rows.
                 tmp = linea.split("=");
 
-                if ( linea.substring(0,1).equals( "#" )  ) {
-                    // Línea de comentario: se ignora
+                if ( linea.isEmpty() || linea.substring(0,1).equals( "#" )  ) {
+                    // Línea vacía o de comentario: se ignora
                 }
                 else if ( tmp[0].equals( "pistaInicial" ) )  {
                     pistaInicial= Integer.parseInt( tmp[1]);

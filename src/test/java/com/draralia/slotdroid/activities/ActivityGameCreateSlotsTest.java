@@ -122,6 +122,10 @@ public class ActivityGameCreateSlotsTest {
 		Game.pinch(editor, 400, 10);
 		Game.play(3);
 		assertEquals(0.2f, camera.getZoomFactor(), 0.001);
+		// A pinch at 0.2 shows 4000 px round the centre 1100: the view moves right to keep x 0 at its left edge.
+		Game.pinch(editor, 100, 100);
+		Game.play(1);
+		assertEquals(2000, camera.getCenterX(), 0.01);
 	}
 
 	private void start() {

@@ -45,12 +45,17 @@ public class ActivityGameMenuMainTest {
 		final ActivityGameMenuMain menu = Robolectric.buildActivity(ActivityGameMenuMain.class).setup().get();
 		Game.play(3);
 
-		Game.tap(menu, 100, 75);
-		Game.play(0.5);
+		Game.tap(menu, 140, 75);
+		Game.play(0.2);
+		Game.tap(menu, 140, 75);
+		Game.play(0.3);
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 		Game.play(0.6);
 		final Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(ActivityGameSeleccionCircuito.class.getName(), started.getComponent().getClassName());
+		// The second tap, while the option slid out, opens nothing more.
+		Game.play(1);
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
 	@Test

@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import com.draralia.slotdroid.Game;
 import com.draralia.slotdroid.R;
 import com.draralia.slotdroid.graphics.GraphicsAceleration;
+import com.draralia.slotdroid.graphics.GraphicsCar;
 import com.draralia.slotdroid.resources.ResourceEntreFases;
 import com.draralia.slotdroid.util.UtilsPackage;
 import com.draralia.slotdroid.util.UtilsScreen;
@@ -20,6 +21,7 @@ import com.draralia.slotdroid.util.Vertice;
 import com.oman.gameutilsanengine.GUtilsSharedVariables;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import org.andengine.engine.camera.SmoothCamera;
 import org.andengine.entity.Entity;
@@ -88,6 +90,8 @@ public class ActivityGamePlayingTest {
 		this.shared.setVariableInt("max_level", 0);
 		final ActivityGamePlaying race = startRace(1);
 		final Entity light = trafficLight(race);
+		final Text go = Game.texts(race.getHud(), race.getString(R.string.vamos)).get(0);
+		final float goY = go.getY();
 		Game.play(1.5);
 		assertTrue(light.isVisible() && light.getChildByIndex(2).isVisible() && !light.getChildByIndex(1).isVisible());
 		Game.play(1);
@@ -96,6 +100,8 @@ public class ActivityGamePlayingTest {
 		assertTrue(light.getChildByIndex(0).isVisible());
 		Game.play(2);
 		assertFalse(light.isVisible());
+		// "GO" rose its 30 px once: one animation, one start.
+		assertEquals(goY - 30, go.getY(), 0.01);
 
 		holdThrottle(race, 2);
 		Game.play(7);
@@ -109,10 +115,32 @@ public class ActivityGamePlayingTest {
 		Game.play(5);
 		assertTrue(shows(race, "you win"));
 		assertTrue(shows(race, "10"));
+		assertFalse(shows(race, "0000"));
+		assertEquals(10, this.shared.getVariableInt("hiscore"));
 
+		// A second tap while the panel slides out does not start its exit over.
+		final Entity panel = Game.all(race.getHud()).stream().filter(ResourceEntreFases.class::isInstance).findFirst().get();
 		Game.tap(race, 400, 240);
-		Game.play(2);
+		Game.play(0.1);
+		Game.tap(race, 400, 240);
+		Game.play(0.65);
+		assertEquals(-2 * panel.getWidth(), panel.getX(), 0.01);
+		Game.play(1.5);
 		assertTrue(race.isFinishing());
+	}
+
+	@Test(timeout = 120000)
+	public void aWinOnAnEarlierCircuitKeepsTheLaterOnesUnlockedAndTheBestScore() {
+		this.shared.setVariableInt("max_level", 2);
+		this.shared.setVariableInt("hiscore", 30);
+		final ActivityGamePlaying race = startRace(0);
+		Game.play(5);
+		holdThrottle(race, 2);
+		Game.play(40);
+		assertTrue(shows(race, "you win"));
+		assertEquals(2, this.shared.getVariableInt("max_level"));
+		assertEquals(30, this.shared.getVariableInt("hiscore"));
+		assertTrue(shows(race, "30"));
 	}
 
 	@Test(timeout = 120000)
@@ -136,11 +164,14 @@ public class ActivityGamePlayingTest {
 		for (int i = 0; i < 300 && !race.getCar().isParado(); i++) {
 			Game.play(0.016);
 		}
-		final float stopX = race.getCar().getX(), stopY = race.getCar().getY();
+		final float stopX = race.getCar().getX(), stopY = race.getCar().getY(), heading = race.getCar().getRotation();
 		Game.play(0.05);
 		assertTrue(race.getCar().isDescarrilando());
 		Game.play(0.6);
 		assertTrue(Math.hypot(race.getCar().getX() - stopX, race.getCar().getY() - stopY) > 20);
+		// It slides off straight ahead, along the stretch it was on.
+		final double slide = Math.toDegrees(Math.atan2(race.getCar().getY() - stopY, race.getCar().getX() - stopX));
+		assertEquals(0, Math.IEEEremainder(slide - heading, 360), 3);
 		final Entity knob = race.getAceleracion().getChildByIndex(1);
 		assertTrue(knob.isVisible() && !race.getAceleracion().getChildByIndex(0).isVisible());
 		assertEquals(0, knob.getY(), 0.01);
@@ -214,8 +245,11 @@ public class ActivityGamePlayingTest {
 			assertEquals(handX[i], hand.getX(), 0.01);
 			assertFalse(light.isVisible());
 			assertFalse(this.shared.getVariableBoolean("helpShowed"));
+			// A second tap while the panel slides out skips no help.
 			Game.tap(race, 400, 240);
-			Game.play(2);
+			Game.play(0.1);
+			Game.tap(race, 400, 240);
+			Game.play(1.9);
 		}
 		assertTrue(this.shared.getVariableBoolean("helpShowed"));
 		Game.play(1);
@@ -238,7 +272,7 @@ public class ActivityGamePlayingTest {
 	}
 
 	@Test
-	public void aLevelFileGivesItsKeysAndRowsAndSkipsComments() {
+	public void aLevelFileGivesItsKeysAndRowsAndSkipsCommentsAndBlankLines() {
 		final UtilsScreen screen = new UtilsScreen();
 		screen.loadScreen(0, RuntimeEnvironment.getApplication().getAssets());
 		assertEquals(6, screen.getPistaInicial());
@@ -248,6 +282,24 @@ public class ActivityGamePlayingTest {
 		assertEquals(3, screen.getScreen().size());
 		assertEquals("00_020_g", screen.getScreen().get(0)[0]);
 		assertEquals(5, screen.getScreen().get(2).length);
+	}
+
+	@Test(timeout = 60000)
+	public void aStartPieceAtTheHeadOfTheLaneStillPlacesTheCarOnIt() {
+		final ActivityGamePlaying race = startRace(0);
+		final ArrayList<Vertice> lane = race.getScreen().getVerticesOrdenados1();
+		int start = 0;
+		while (lane.get(start).getPosicion() != race.getScreen().getPistaInicial()) {
+			start++;
+		}
+		for (int head = 0; head < 2; head++) {
+			final ArrayList<Vertice> turned = new ArrayList<Vertice>(lane);
+			Collections.rotate(turned, head - start);
+			final GraphicsCar car = new GraphicsCar(race, "coche_2", turned, 1);
+			car.doColocaCoche();
+			assertEquals(lane.get(start).p2.x, car.getX(), 0.01);
+			assertEquals(lane.get(start).p2.y, car.getY(), 0.01);
+		}
 	}
 
 	@Test(timeout = 60000)

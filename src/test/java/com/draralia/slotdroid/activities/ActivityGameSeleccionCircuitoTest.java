@@ -45,7 +45,13 @@ public class ActivityGameSeleccionCircuitoTest {
 		assertEquals(1, stored.getVariableInt("actual"));
 		final String slide = new File(app.getCacheDir(), "sonidos_slide_1.ogg").getPath();
 		assertTrue(shadowOf(selection.getEngine().getSoundManager().getSoundPool()).wasPathPlayed(slide));
-		Game.play(0.6);
+		// Half way through the 0.5 s fade; at its end every part of the card beside stands at 0.2.
+		Game.play(0.25);
+		assertEquals(0.6, cards.get(1).getAlpha(), 0.1);
+		Game.play(0.35);
+		for (final Entity part : Game.all(cards.get(0))) {
+			assertEquals(0.2, part.getAlpha(), 0.001);
+		}
 
 		tap(selection, cards.get(1));
 		Game.play(0.5);

@@ -20,6 +20,8 @@ public class ResourceMenuOpcionesGraphics extends GUtilsGraphicsSpriteAndEngine 
     private int pos;
     private String txt;
     private Text texto, textoSombra;
+    // True from a tap until the option enters again, so further taps start no second exit.
+    private boolean saliendo = false;
 
     public ResourceMenuOpcionesGraphics(ActivityGameMenuMain activity, int pos, String txt) {
         // The texture is "coche_" + pos, so the buttons at positions 0..3 need coche_0..coche_3.
@@ -67,6 +69,7 @@ public class ResourceMenuOpcionesGraphics extends GUtilsGraphicsSpriteAndEngine 
         // The button starts off-screen to the left, with rows 80 px apart from y=50. For example,
         // pos 2 gives y=210.
         setPosition(-getWidth() - 20, pos*80 + 50);
+        saliendo = false;
         final ResourceMenuOpcionesGraphics graphics = this;
         // The move takes 0.6 s plus 0.2 s per row, so pos 3 takes 1.2 s and lower buttons arrive
         // later. It ends at x=60 with no vertical motion.
@@ -91,6 +94,10 @@ public class ResourceMenuOpcionesGraphics extends GUtilsGraphicsSpriteAndEngine 
 
     //Dependiendo de la opción así lo ejecuta
     private void doToca() {
+        if (saliendo) {
+            return;
+        }
+        saliendo = true;
         Intent myIntent = null;
         // The action is chosen by comparing the label with the string resources. A label that
         // matches none of them leaves myIntent null.
