@@ -205,7 +205,7 @@ public class ActivityGameSeleccionCircuito extends ActivityGameBasic{
 				super.onModifierFinished(pItem);
 
 				final String tAuthor = "com.draralia.anatomy4kidspremium";
-				Intent myIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id="+tAuthor));
+				Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+tAuthor));
 				myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 				getApplicationContext().startActivity(myIntent);

@@ -1,5 +1,7 @@
 package com.draralia.slotdroid.util;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import com.draralia.slotdroid.activities.ActivityGamePlaying;
 import com.oman.gameutilsanengine.GUtilsGraphicsSpriteAndEngine;
 
@@ -30,7 +32,7 @@ class BackgroundHelp extends GUtilsGraphicsSpriteAndEngine{
 		// Starts off-screen to the left, vertically centred on y = 240, until doEntrar moves it
 		// in.
 		this.setPosition(-this.getWidth()-100, 240 - this.getHeight()/2);
-		this.setBlendFunction(770,771);
+		this.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		this.setAlpha(0.6f);
 		
 		mano = new GUtilsGraphicsSpriteAndEngine(activity, activity.getTexture("mano"), zIndex+1);

@@ -1,5 +1,7 @@
 package com.draralia.slotdroid.resources.menu;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import com.draralia.slotdroid.activities.ActivityGameSeleccionCircuito;
 import com.oman.gameutilsanengine.GUtilsGraphicsSpriteAndEngine;
 
@@ -19,8 +21,7 @@ public class GraphicMenuBackgroundCard extends GUtilsGraphicsSpriteAndEngine {
         this.activity = activity;
         this.card = card;
 
-        //GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
-        setBlendFunction(770, 771);
+        setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
     }
 
     //si se toca ejecuta la acción de elegir uno u otro
