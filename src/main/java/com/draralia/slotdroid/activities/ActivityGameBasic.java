@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.draralia.slotdroid.constants.ConstantsGeneric;
 import com.draralia.slotdroid.util.UtilsPackage;
 import com.draralia.slotdroid.util.UtilsScreen;
 import com.oman.gameutilsanengine.GUtilsBuildableTextureList;
@@ -92,7 +93,7 @@ public class ActivityGameBasic extends BaseGameActivity {
 		this.shared = new GUtilsSharedVariables(getApplicationContext(), paquete.getAppName());
 		// The scene is laid out in an 800x480 landscape space. FillResolutionPolicy stretches it
 		// to fill the surface without keeping the aspect ratio.
-		this.mCamera = new Camera(0, 0, 800, 480);
+		this.mCamera = new Camera(0, 0, ConstantsGeneric.CAMERA_WIDTH, ConstantsGeneric.CAMERA_HEIGHT);
 
 	
 		final EngineOptions engineOptions = new EngineOptions(true, ScreenOrientation.LANDSCAPE_FIXED, new FillResolutionPolicy(), this.mCamera);
@@ -171,7 +172,7 @@ public class ActivityGameBasic extends BaseGameActivity {
 	public void onCreateResources(OnCreateResourcesCallback pOnCreateResourcesCallback) throws Exception {
 		// Hook for subclasses to run before fonts and textures are built.
 		beforeAll();
-		this.fuenteTitulo = new GUtilsGraphicsTrueType(this, "grf/fonts/saucerbb.ttf", 75, Color.rgb(248, 238, 250), 512, 256);
+		this.fuenteTitulo = new GUtilsGraphicsTrueType(this, ConstantsGeneric.FONT_MENU, ConstantsGeneric.FONT_MENU_SIZE, Color.rgb(248, 238, 250), 512, 256);
 		// Uses texturePaths, widthTexture and heightTexture as they are at this point.
 		this.creaBuildableTextures();
 

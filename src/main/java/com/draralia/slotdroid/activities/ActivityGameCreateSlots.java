@@ -2,6 +2,7 @@ package com.draralia.slotdroid.activities;
 
 import android.graphics.Color;
 
+import com.draralia.slotdroid.constants.ConstantsGeneric;
 import com.draralia.slotdroid.resources.ResourceBackground;
 import com.draralia.slotdroid.resources.ResourceCreationSlots;
 import com.draralia.slotdroid.resources.ResourceFlechas;
@@ -55,12 +56,12 @@ public class ActivityGameCreateSlots extends ActivityGameBasic implements IOnSce
 		// The viewport starts at x 700, y 160 and is 800x480, so its centre is 1100, 400.
 		// setCenter moves toward the target at up to 1550 px/s per axis, and zoom changes by at
 		// most 1 per second.
-		this.mBoundChaseCamera = new SmoothCamera(700, 160, 800, 480, 1550, 1550, 1f);
+		this.mBoundChaseCamera = new SmoothCamera(700, 160, ConstantsGeneric.CAMERA_WIDTH, ConstantsGeneric.CAMERA_HEIGHT, 1550, 1550, 1f);
 		this.mBoundChaseCamera.setZoomFactor(1f);
 
 		// Keeps the 800:480 aspect ratio, unlike the stretching FillResolutionPolicy of the base
 		// class.
-		final EngineOptions engineOptions = new EngineOptions(true, ScreenOrientation.LANDSCAPE_FIXED, new RatioResolutionPolicy(800, 480), this.mBoundChaseCamera);
+		final EngineOptions engineOptions = new EngineOptions(true, ScreenOrientation.LANDSCAPE_FIXED, new RatioResolutionPolicy(ConstantsGeneric.CAMERA_WIDTH, ConstantsGeneric.CAMERA_HEIGHT), this.mBoundChaseCamera);
 		engineOptions.getAudioOptions().setNeedsSound(true);
 		return engineOptions;
 	}
@@ -71,8 +72,8 @@ public class ActivityGameCreateSlots extends ActivityGameBasic implements IOnSce
 		// the callback, so that is done below.
 		super.onCreateResources(pOnCreateResourcesCallback);
 
-		this.fuenteOpcion = new GUtilsGraphicsTrueType(this, "grf/fonts/saucerbb.ttf", 75, Color.rgb(248, 238, 250), 512, 256);
-		this.fuenteOpcionSombra = new GUtilsGraphicsTrueType(this, "grf/fonts/saucerbb.ttf", 83, Color.rgb(0, 0, 0), 512, 256);
+		this.fuenteOpcion = new GUtilsGraphicsTrueType(this, ConstantsGeneric.FONT_MENU, ConstantsGeneric.FONT_MENU_SIZE, Color.rgb(248, 238, 250), 512, 256);
+		this.fuenteOpcionSombra = new GUtilsGraphicsTrueType(this, ConstantsGeneric.FONT_MENU, 83, Color.rgb(0, 0, 0), 512, 256);
 		this.background = new ResourceBackground(this, this.textureFondo);
 
 		this.flechas = new ResourceFlechas(this);
@@ -191,8 +192,8 @@ public class ActivityGameCreateSlots extends ActivityGameBasic implements IOnSce
 		float newZoomFactor = this.mPinchZoomStartedCameraZoomFactor * pZoomFactor;
 		if (newZoomFactor < 0.2f) {
 			newZoomFactor = 0.2f;
-		} else if (newZoomFactor > 3.0f) {
-			newZoomFactor = 3.0f;
+		} else if (newZoomFactor > ConstantsGeneric.MAX_ZOOM_FACTOR) {
+			newZoomFactor = ConstantsGeneric.MAX_ZOOM_FACTOR;
 		}
 		return newZoomFactor;
 	}

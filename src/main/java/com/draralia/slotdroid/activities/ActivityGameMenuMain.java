@@ -2,6 +2,7 @@ package com.draralia.slotdroid.activities;
 
 import android.graphics.Color;
 
+import com.draralia.slotdroid.constants.ConstantsGeneric;
 import com.draralia.slotdroid.resources.menu.ResourceMenuOpciones;
 import com.draralia.slotdroid.resources.menu.ResourceTitulo;
 import com.oman.gameutilsanengine.GUtilsGraphicsSpriteAndEngine;
@@ -23,14 +24,14 @@ public class ActivityGameMenuMain extends ActivityGameBasic {
 	public void onCreateResources(final OnCreateResourcesCallback pOnCreateResourcesCallback) throws Exception {
 		super.onCreateResources(pOnCreateResourcesCallback);
 
-		 this.fuenteOpcion = new GUtilsGraphicsTrueType(this,"grf/fonts/saucerbb.ttf",75,Color.rgb(248, 238, 250),512,256);
-		 this.fuenteOpcionSombra = new GUtilsGraphicsTrueType(this,"grf/fonts/saucerbb.ttf",83,Color.rgb(0, 0, 0),512,256);
+		 this.fuenteOpcion = new GUtilsGraphicsTrueType(this,ConstantsGeneric.FONT_MENU,ConstantsGeneric.FONT_MENU_SIZE,Color.rgb(248, 238, 250),512,256);
+		 this.fuenteOpcionSombra = new GUtilsGraphicsTrueType(this,ConstantsGeneric.FONT_MENU,83,Color.rgb(0, 0, 0),512,256);
 
 		// The name must match a texture built in creaBuildableTextures. Here it is the
 		// asfalto_2.jpg atlas.
 		this.fondo=new GUtilsGraphicsSpriteAndEngine(this,this.getTexture("asfalto_2"));
 		this.opcionesMenu = new ResourceMenuOpciones(this);
-		this.titulo = new ResourceTitulo(this, "SlotDroid");
+		this.titulo = new ResourceTitulo(this, ConstantsGeneric.TITLE);
 		
 		pOnCreateResourcesCallback.onCreateResourcesFinished();
 

@@ -2,6 +2,7 @@ package com.draralia.slotdroid.activities;
 
 import android.graphics.Color;
 
+import com.draralia.slotdroid.constants.ConstantsGeneric;
 import com.draralia.slotdroid.graphics.GraphicSemaforo;
 import com.draralia.slotdroid.graphics.GraphicsAceleration;
 import com.draralia.slotdroid.graphics.GraphicsCamera;
@@ -57,7 +58,7 @@ public class ActivityGamePlaying extends ActivityGameBasic
 	private PinchZoomDetector mPinchZoomDetector;	
 	private float mPinchZoomStartedCameraZoomFactor;
 	private SurfaceScrollDetector mScrollDetector;
-	private float zoomActual=1.0f;	
+	private float zoomActual=ConstantsGeneric.ZOOM_FACTOR;	
 
 	private GUtilsGraphicsTrueType fuenteMarcadores;
 	private boolean helpShowed=false;	 
@@ -72,13 +73,13 @@ public class ActivityGamePlaying extends ActivityGameBasic
 		helpShowed = shared.getVariableBoolean("helpShowed");
 		// This is an 800x480 view, matching the resolution policy below. Its maximum speed is 1550
 		// on both axes, and zoom changes at 1 per second.
-		mBoundChaseCamera = new SmoothCamera(0, 0, 800, 480,1550, 1550, 1);						
-		mBoundChaseCamera.setZoomFactor(1.0f);
+		mBoundChaseCamera = new SmoothCamera(0, 0, ConstantsGeneric.CAMERA_WIDTH, ConstantsGeneric.CAMERA_HEIGHT,1550, 1550, 1);						
+		mBoundChaseCamera.setZoomFactor(ConstantsGeneric.ZOOM_FACTOR);
 		
 		EngineOptions engineOptions = new EngineOptions(
 				true, 
 				ScreenOrientation.LANDSCAPE_FIXED,
-				new RatioResolutionPolicy(800, 480),
+				new RatioResolutionPolicy(ConstantsGeneric.CAMERA_WIDTH, ConstantsGeneric.CAMERA_HEIGHT),
 				mBoundChaseCamera);			
 		engineOptions.getAudioOptions().setNeedsSound(true);
 		return engineOptions;
@@ -88,7 +89,7 @@ public class ActivityGamePlaying extends ActivityGameBasic
 	public void onCreateResources(IGameInterface.OnCreateResourcesCallback pOnCreateResourcesCallback) throws Exception 
 	{				
 		super.onCreateResources(pOnCreateResourcesCallback);			
-		fuenteMarcadores = new GUtilsGraphicsTrueType(ActivityGamePlaying.this, "grf/fonts/saucerbb.ttf",32f, Color.rgb(255, 255, 255),512,128);			
+		fuenteMarcadores = new GUtilsGraphicsTrueType(ActivityGamePlaying.this, ConstantsGeneric.FONT_MARCADORES,ConstantsGeneric.FONT_MARCADORES_SIZE, Color.rgb(255, 255, 255),512,128);			
 		marcador = new ResourceMarcadores(ActivityGamePlaying.this);					
 		background = new ResourceBackground(ActivityGamePlaying.this,textureFondo);													
 		// Runs after creaBuildableTextures(), which is the only place screen is assigned. The
@@ -129,8 +130,8 @@ public class ActivityGamePlaying extends ActivityGameBasic
 		}
 		
 		screen.createScreen(ActivityGamePlaying.this,0);					
-		coche_1 = new GraphicsCar(ActivityGamePlaying.this, "coche_2",screen.getVerticesOrdenados1(),1);
-		coche_2 = new GraphicsCar(ActivityGamePlaying.this, "coche_1",screen.getVerticesOrdenados2(),2);				
+		coche_1 = new GraphicsCar(ActivityGamePlaying.this, "coche_2",screen.getVerticesOrdenados1(),ConstantsGeneric.TYPE_COCHE_JUGADOR);
+		coche_2 = new GraphicsCar(ActivityGamePlaying.this, "coche_1",screen.getVerticesOrdenados2(),ConstantsGeneric.TYPE_COCHE_ENEMIGO);				
 		mGameScene.attachChild(coche_1);
 		mGameScene.attachChild(coche_2);		
 		// This applies zoomActual, which is 1.0 until the chase is first turned off.
@@ -181,7 +182,7 @@ public class ActivityGamePlaying extends ActivityGameBasic
 		if(sigue)
 		{
 			// The faster limit lets the camera keep up with the car it follows.
-			mBoundChaseCamera.setMaxVelocity(1200, 1200);			 
+			mBoundChaseCamera.setMaxVelocity(ConstantsGeneric.MAX_VELOCITY_CAMERA_X, ConstantsGeneric.MAX_VELOCITY_CAMERA_Y);			 
 			this.mBoundChaseCamera.setZoomFactor(zoomActual);
 			 mBoundChaseCamera.setChaseEntity(coche_1);				
 		}
@@ -191,7 +192,7 @@ public class ActivityGamePlaying extends ActivityGameBasic
 			zoomActual = this.mBoundChaseCamera.getZoomFactor();
 			// The slower maximum velocity makes the camera glide to the overview at (550, 300) at
 			// 0.6 zoom.
-			mBoundChaseCamera.setMaxVelocity(120, 120);			
+			mBoundChaseCamera.setMaxVelocity(ConstantsGeneric.MAX_VELOCITY_CAMERA_LENTA_X, ConstantsGeneric.MAX_VELOCITY_CAMERA_LENTA_Y);			
 			mBoundChaseCamera.setCenter(550, 300);
 			this.mBoundChaseCamera.setZoomFactor(0.6f);
 			mBoundChaseCamera.setChaseEntity(null);						
@@ -325,13 +326,13 @@ public class ActivityGamePlaying extends ActivityGameBasic
 	    // zoom, so repeated events do not compound. For example, a start of 1.5 times a pinch of 3
 	    // gives 4.5, clamped to 3.0. A start of 1.0 times 0.5 gives 0.5, clamped to 0.6.
 	    float newZoomFactor = this.mPinchZoomStartedCameraZoomFactor * pZoomFactor;
-	    if(newZoomFactor < 0.6f) 
+	    if(newZoomFactor < ConstantsGeneric.MIN_ZOOM_FACTOR) 
 	    {
-	       	newZoomFactor = 0.6f;
+	       	newZoomFactor = ConstantsGeneric.MIN_ZOOM_FACTOR;
 	    } 
-	    else if(newZoomFactor > 3.0f) 
+	    else if(newZoomFactor > ConstantsGeneric.MAX_ZOOM_FACTOR) 
 	    {
-	       	newZoomFactor = 3.0f;
+	       	newZoomFactor = ConstantsGeneric.MAX_ZOOM_FACTOR;
 	    }	   
 	    return newZoomFactor;
 	}

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.net.Uri;
 
 import com.draralia.slotdroid.R;
+import com.draralia.slotdroid.constants.ConstantsGeneric;
 import com.draralia.slotdroid.resources.ResourceSounds;
 import com.draralia.slotdroid.resources.menu.GraphicMenuBackgroundCard;
 import com.draralia.slotdroid.resources.menu.ResourceMenuFlechasLevel;
@@ -72,18 +73,18 @@ public class ActivityGameSeleccionCircuito extends ActivityGameBasic{
 		 * aplican las fuentes en las variables internas de clase, para poder
 		 * ser usadas(ver abajo).
 		 */
-		fuente = new GUtilsGraphicsTrueType(this, "grf/fonts/saucerbb.ttf", 75, Color.rgb(255, 255, 255));
+		fuente = new GUtilsGraphicsTrueType(this, ConstantsGeneric.FONT_MENU, ConstantsGeneric.FONT_MENU_SIZE, Color.rgb(255, 255, 255));
 		
 		//metemos aqui una palabra para que una todas las letras
-		fuenteGrande = new GUtilsGraphicsTrueType(this, "grf/fonts/saucerbb.ttf", 75, Color.rgb(255, 255, 255));
+		fuenteGrande = new GUtilsGraphicsTrueType(this, ConstantsGeneric.FONT_MENU, ConstantsGeneric.FONT_MENU_SIZE, Color.rgb(255, 255, 255));
 		// Glyphs are prepared up front so that text using only these characters does not add
 		// letters at runtime.
 		fuenteGrande.getFont().prepareLetters("screen0123456789 ".toCharArray());
 		
-		fuenteGrandeRuedas = new GUtilsGraphicsTrueType(this, "grf/fonts/saucerbb.ttf", 75, Color.rgb(0, 0, 0),512,256);
+		fuenteGrandeRuedas = new GUtilsGraphicsTrueType(this, ConstantsGeneric.FONT_MENU, ConstantsGeneric.FONT_MENU_SIZE, Color.rgb(0, 0, 0),512,256);
 		fuenteGrandeRuedas.getFont().prepareLetters("0123456789 ".toCharArray());
 		
-		fuenteGrandeRuedasSombras = new GUtilsGraphicsTrueType(this, "grf/fonts/saucerbb.ttf", 95, Color.rgb(255, 255, 255),512,256);
+		fuenteGrandeRuedasSombras = new GUtilsGraphicsTrueType(this, ConstantsGeneric.FONT_MENU, 95, Color.rgb(255, 255, 255),512,256);
 		fuenteGrandeRuedasSombras.getFont().prepareLetters("0123456789 ".toCharArray());
 		
 		cuadrados=new ArrayList<GUtilsGraphicsSpriteAndEngine>(utilScreen.getNumCircuitos(this));
@@ -112,7 +113,7 @@ public class ActivityGameSeleccionCircuito extends ActivityGameBasic{
 
 			alpha=1;
 			if(i!=actual) {
-				alpha=0.2f;
+				alpha=ConstantsGeneric.ALPHA_CARDS;
 			}
 
 			cuadrado.setPosition(posX-50,0);
@@ -166,7 +167,7 @@ public class ActivityGameSeleccionCircuito extends ActivityGameBasic{
 	 */
 	private boolean tienePermiso(int cir){
 		//Donde poder jugar:
-		return cir<=shared.getVariableInt("max_level");
+		return cir<=shared.getVariableInt(ConstantsGeneric.VARIABLE_MAX_LEVEL);
 	}
 	
 	public void loadCard(final int card){
@@ -309,7 +310,7 @@ public class ActivityGameSeleccionCircuito extends ActivityGameBasic{
 						if(Math.abs(i-actual)>1) 
 							valpha=0;
 						else 
-							valpha=0.2f;
+							valpha=ConstantsGeneric.ALPHA_CARDS;
 					}
 					AlphaModifier alpha=new AlphaModifier(0.5f, cuadrados.get(i).getAlpha(),valpha);
 					RotationModifier rotate = new RotationModifier(0.14f, gradosOrigen,gradosFin);

@@ -3,6 +3,7 @@ package com.draralia.slotdroid.graphics;
 import android.graphics.Point;
 
 import com.draralia.slotdroid.activities.ActivityGamePlaying;
+import com.draralia.slotdroid.constants.ConstantsGeneric;
 import com.draralia.slotdroid.util.UtilListenerCoche;
 import com.draralia.slotdroid.util.Vertice;
 import com.oman.gameutilsanengine.GUtilsGraphicsSpriteAndEngine;
@@ -157,7 +158,7 @@ public class GraphicsCar extends GUtilsGraphicsSpriteAndEngine{
 		float tiempoRecorrer = 0;
 		// Type 1 is the player and uses the player's lap time; every other type uses the enemy lap
 		// time.
-		if(type == 1)
+		if(type == ConstantsGeneric.TYPE_COCHE_JUGADOR)
 			tiempoRecorrer = activity.getScreen().getTiempoRecorrerPista();
 		else
 			tiempoRecorrer = activity.getScreen().getTiempoRecorrerPistaEnemigo();

@@ -1,6 +1,7 @@
 package com.draralia.slotdroid.graphics;
 
 import com.draralia.slotdroid.activities.ActivityGamePlaying;
+import com.draralia.slotdroid.constants.ConstantsGeneric;
 import com.oman.gameutilsanengine.GUtilsGraphicsSpriteAndEngine;
 
 import org.andengine.util.math.MathUtils;
@@ -24,7 +25,7 @@ public class GraphicsObjetoPista extends GUtilsGraphicsSpriteAndEngine{
 		int desplY = MathUtils.random(-20, 20);
 		// Cells are 105 px, with a ±20 px jitter. Example: cell (2,1) gives x in 190..230 and y in
 		// 85..125.
-		setPosition(celdas[0]*105+desplX, celdas[1]*105+desplY);
+		setPosition(celdas[0]*ConstantsGeneric.PIXELES_PISTA+desplX, celdas[1]*ConstantsGeneric.PIXELES_PISTA+desplY);
 	}
 	
 }

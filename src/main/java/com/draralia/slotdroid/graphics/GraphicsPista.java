@@ -1,6 +1,7 @@
 package com.draralia.slotdroid.graphics;
 
 import com.draralia.slotdroid.activities.ActivityGameBasic;
+import com.draralia.slotdroid.constants.ConstantsGeneric;
 import com.draralia.slotdroid.constants.ConstantsPistas;
 import com.draralia.slotdroid.util.Utils;
 import com.oman.gameutilsanengine.GUtilsGraphicsSpriteAndEngine;
@@ -39,7 +40,7 @@ public class GraphicsPista extends GUtilsGraphicsSpriteAndEngine {
   	float[] coords = ConstantsPistas.getCoordsPista(Utils.getTilePistaType(v));
 		// Cells are 105 px plus a per-type offset. Example: cell (3,2) gives 315+coords[0],
 		// 210+coords[1].
-		setPosition(celdaX*105+coords[0], celdaY*105+coords[1]);
+		setPosition(celdaX*ConstantsGeneric.PIXELES_PISTA+coords[0], celdaY*ConstantsGeneric.PIXELES_PISTA+coords[1]);
   }
 
 	//Asocia el sprite a la escena

@@ -1,6 +1,7 @@
 package com.draralia.slotdroid.resources;
 
 import com.draralia.slotdroid.activities.ActivityGameBasic;
+import com.draralia.slotdroid.constants.ConstantsGeneric;
 import com.oman.gameutilsanengine.GUtilsGraphicsSpriteAndEngine;
 
 public class ResourceBackground {
@@ -23,8 +24,8 @@ public class ResourceBackground {
 		float height = fondo.getHeight();
 		// Three times the tile count needed to cover 800x480 on each axis. For example, a width of
 		// 300 gives ceil(2.67) = 3, so 9 columns.
-		int numRepeticionesX = (int) (Math.ceil(800/width)*3);
-		int numRepeticionesY = (int) (Math.ceil(480/height)*3);
+		int numRepeticionesX = (int) (Math.ceil(ConstantsGeneric.CAMERA_WIDTH/width)*3);
+		int numRepeticionesY = (int) (Math.ceil(ConstantsGeneric.CAMERA_HEIGHT/height)*3);
 		fondos = new GUtilsGraphicsSpriteAndEngine[numRepeticionesX * numRepeticionesY];
 		// The division is integer division before the multiply. For example, 9 columns of 300 give
 		// -4 * 300 + 700 = -500.

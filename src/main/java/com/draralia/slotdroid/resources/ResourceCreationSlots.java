@@ -4,6 +4,7 @@ import android.opengl.GLES20;
 import android.util.Log;
 
 import com.draralia.slotdroid.activities.ActivityGameCreateSlots;
+import com.draralia.slotdroid.constants.ConstantsGeneric;
 import com.draralia.slotdroid.constants.ConstantsPistas;
 import com.draralia.slotdroid.graphics.GraphicsPista;
 import com.draralia.slotdroid.graphics.GraphicsPistaCreationSlots;
@@ -130,7 +131,7 @@ public class ResourceCreationSlots {
 	
 	private void mueveRectangulo() {
 		// Each grid cell is 105 pixels square.
-		rect.setPosition(x*105, y*105);
+		rect.setPosition(x*ConstantsGeneric.PIXELES_PISTA, y*ConstantsGeneric.PIXELES_PISTA);
 	}
 	
 	public void doAttachs() {

@@ -4,6 +4,7 @@ import android.graphics.Color;
 
 import com.draralia.slotdroid.R;
 import com.draralia.slotdroid.activities.ActivityGamePlaying;
+import com.draralia.slotdroid.constants.ConstantsGeneric;
 import com.oman.gameutilsanengine.GUtilsGraphicsSpriteAndEngine;
 import com.oman.gameutilsanengine.GUtilsGraphicsTrueType;
 
@@ -36,15 +37,15 @@ public class ResourceEntreFases extends GUtilsGraphicsSpriteAndEngine {
 	private GUtilsGraphicsSpriteAndEngine fondoAlpha;
 	public ResourceEntreFases(ActivityGamePlaying activity) {
 		super(activity, activity.getTexture("cuadrado"));
-		GUtilsGraphicsTrueType fuentePuntos = new GUtilsGraphicsTrueType(activity, "grf/fonts/saucerbb.ttf", 52, Color.rgb(50, 50, 50), 512, 256);
-		GUtilsGraphicsTrueType fuentePuntosSombra = new GUtilsGraphicsTrueType(activity, "grf/fonts/saucerbb.ttf", 52, Color.rgb(218, 200, 127), 512, 256);
+		GUtilsGraphicsTrueType fuentePuntos = new GUtilsGraphicsTrueType(activity, ConstantsGeneric.FONT_ENTREFASES, ConstantsGeneric.FONT_ENTREFASES_SIZE, Color.rgb(50, 50, 50), 512, 256);
+		GUtilsGraphicsTrueType fuentePuntosSombra = new GUtilsGraphicsTrueType(activity, ConstantsGeneric.FONT_ENTREFASES, ConstantsGeneric.FONT_ENTREFASES_SIZE, Color.rgb(218, 200, 127), 512, 256);
 		// Builds the glyphs for digits and lowercase letters before the first score is drawn.
-		fuentePuntos.getFont().prepareLetters("!0123456789abcdefghijklmnopqrstuvwxyz".toCharArray());
-		fuentePuntosSombra.getFont().prepareLetters("!0123456789abcdefghijklmnopqrstuvwxyz".toCharArray());
+		fuentePuntos.getFont().prepareLetters(ConstantsGeneric.CARACTERES.toCharArray());
+		fuentePuntosSombra.getFont().prepareLetters(ConstantsGeneric.CARACTERES.toCharArray());
 		fondoAlpha = new GUtilsGraphicsSpriteAndEngine(activity, activity.getTexture("pixel_alpha"));
 		// A single pixel scaled to cover the 800x480 screen, drawn just under the panel (11199 <
 		// 11200).
-		fondoAlpha.setScale(800, 480);
+		fondoAlpha.setScale(ConstantsGeneric.CAMERA_WIDTH, ConstantsGeneric.CAMERA_HEIGHT);
 		fondoAlpha.setVisible(false);
 		fondoAlpha.setZIndex(11199);
 		float desp = 5;
@@ -105,7 +106,7 @@ public class ResourceEntreFases extends GUtilsGraphicsSpriteAndEngine {
 		// circuito 3 stores max_level 4, unless a higher level is already stored. The launching
 		// intent must carry "circuito".
 		if(activity.getMarcadores().getPoints()>0) {
-			activity.getShared().setVariableInt("max_level", Math.max(activity.getShared().getVariableInt("max_level"), activity.getIntent().getExtras().getInt("circuito")+1));
+			activity.getShared().setVariableInt(ConstantsGeneric.VARIABLE_MAX_LEVEL, Math.max(activity.getShared().getVariableInt(ConstantsGeneric.VARIABLE_MAX_LEVEL), activity.getIntent().getExtras().getInt("circuito")+1));
 			jugadorGana.setText(activity.getString(R.string.youwin));
 		} else {
 			jugadorGana.setText(activity.getString(R.string.youlost));

@@ -1,5 +1,6 @@
 package com.draralia.slotdroid.resources;
 
+import com.draralia.slotdroid.constants.ConstantsGeneric;
 import com.draralia.slotdroid.constants.ConstantsPistas;
 
 /**
@@ -16,8 +17,8 @@ public class ResourcePista {
 
 	public ResourcePista(int x, int y,String valor, int direction){
 		// Cell (2,3) -> (210,315).
-		this.x = x*105;
-		this.y = y*105;
+		this.x = x*ConstantsGeneric.PIXELES_PISTA;
+		this.y = y*ConstantsGeneric.PIXELES_PISTA;
 		this.direction = direction;
 		this.valor = valor;
 		
@@ -49,11 +50,11 @@ public class ResourcePista {
 		float auxY = y;
 		
 		if (ConstantsPistas.isPistaHorizontal(valor)){
-			auxX = x + direction*105;
+			auxX = x + direction*ConstantsGeneric.PIXELES_PISTA;
 		}
 		else {
 			if (valor.equals("080")){
-				auxY = y + direction*105;
+				auxY = y + direction*ConstantsGeneric.PIXELES_PISTA;
 				
 			}
 			else{

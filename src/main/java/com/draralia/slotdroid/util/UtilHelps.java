@@ -4,6 +4,7 @@ import android.graphics.Color;
 
 import com.draralia.slotdroid.R;
 import com.draralia.slotdroid.activities.ActivityGamePlaying;
+import com.draralia.slotdroid.constants.ConstantsGeneric;
 import com.oman.gameutilsanengine.GUtilsGraphicsTrueType;
 
 import java.util.ArrayList;
@@ -50,7 +51,7 @@ public class UtilHelps{
 			helpsListInicial.add(new UtilHelpsBeanData(i, textosTutorialInicial[i]));
 		}
 		
-		GUtilsGraphicsTrueType fuenteSmall = new GUtilsGraphicsTrueType(activity, "grf/fonts/rexlia.ttf", 22, Color.rgb(255,255,255), 1024, 128);
+		GUtilsGraphicsTrueType fuenteSmall = new GUtilsGraphicsTrueType(activity, ConstantsGeneric.FONT_TUTORIAL, ConstantsGeneric.FONT_HELP_SIZE, Color.rgb(255,255,255), 1024, 128);
 		helpText = new Text(10, 20, fuenteSmall.getFont(), "", 200, activity.getVertexBufferObjectManager());
 		helpText.setZIndex(500);
 		helpTextInitial = new Text(10, 60, fuenteSmall.getFont(), "", 350, activity.getVertexBufferObjectManager());

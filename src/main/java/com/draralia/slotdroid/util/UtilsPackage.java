@@ -3,6 +3,7 @@ package com.draralia.slotdroid.util;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
+import com.draralia.slotdroid.constants.ConstantsGeneric;
 import com.google.android.gms.ads.AdSize;
 
 import org.andengine.ui.activity.BaseGameActivity;
@@ -66,9 +67,9 @@ public class UtilsPackage {
 	private void initialize(){
     	paquete = context.getPackageName();
     	
-    	idAd = "ca-app-pub-0000000000000000/0000000000";
+    	idAd = ConstantsGeneric.MY_AD_UNIT_ID;
     	
-    	idInterstitial = "ca-app-pub-0000000000000000/1111111111";
+    	idInterstitial = ConstantsGeneric.MY_AD_UNIT_ID_INTERSTITIAL;
     	
     	// Always false here, so showAd stays true and banner_size is BANNER in both constructors.
     	premium = false;    	

@@ -1,6 +1,7 @@
 package com.draralia.slotdroid.resources.menu;
 
 import com.draralia.slotdroid.activities.ActivityGameSeleccionCircuito;
+import com.draralia.slotdroid.constants.ConstantsGeneric;
 import com.oman.gameutilsanengine.GUtilsGraphicsSpriteAndEngine;
 
 import org.andengine.input.touch.TouchEvent;
@@ -23,7 +24,7 @@ public class GraphicMenuFlechaLevel extends GUtilsGraphicsSpriteAndEngine{
         float y = 240 - getHeight()/2 + 20;
         if (right){
             //Flecha derecha
-            setPosition(800 - getWidth() - 20, y);
+            setPosition(ConstantsGeneric.CAMERA_WIDTH - getWidth() - 20, y);
         } else {
             //Flecha izquierda
             setPosition(20, y);

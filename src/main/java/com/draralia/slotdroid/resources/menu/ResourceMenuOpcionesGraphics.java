@@ -5,6 +5,7 @@ import android.net.Uri;
 
 import com.draralia.slotdroid.R;
 import com.draralia.slotdroid.activities.ActivityGameMenuMain;
+import com.draralia.slotdroid.constants.ConstantsGeneric;
 import com.oman.gameutilsanengine.GUtilsGraphicsSpriteAndEngine;
 
 import org.andengine.entity.IEntity;
@@ -68,7 +69,7 @@ public class ResourceMenuOpcionesGraphics extends GUtilsGraphicsSpriteAndEngine 
     public void startAnimation(){
         // The button starts off-screen to the left, with rows 80 px apart from y=50. For example,
         // pos 2 gives y=210.
-        setPosition(-getWidth() - 20, pos*80 + 50);
+        setPosition(-getWidth() - 20, pos*ConstantsGeneric.SEPARACION_OPC_MENU + 50);
         saliendo = false;
         final ResourceMenuOpcionesGraphics graphics = this;
         // The move takes 0.6 s plus 0.2 s per row, so pos 3 takes 1.2 s and lower buttons arrive
