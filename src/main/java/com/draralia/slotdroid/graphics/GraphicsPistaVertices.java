@@ -84,17 +84,17 @@ public class GraphicsPistaVertices {
 
 			//Miro que tipo de curva es
 			//El origen sería la esquina superior izquierda del tile
-			if(value.equals("030")){
+			if(value.equals(ConstantsPistas.PISTA_CURVA_SD)){
 				alphaOrig = 270;
 				alphaFin = 360;
 				desplX = 0;
 			}
-			else if(value.equals("040")){
+			else if(value.equals(ConstantsPistas.PISTA_CURVA_II)){
 				alphaOrig= 90;
 				alphaFin= 180;
 				desplY = 0;
 			}
-			else if(value.equals("050")){
+			else if(value.equals(ConstantsPistas.PISTA_CURVA_ID)){
 				alphaOrig= 0;
 				alphaFin= 90;
 				desplX = 0;
@@ -145,7 +145,7 @@ public class GraphicsPistaVertices {
 				y2 = y1;
 			}
 			//Miro por ser ese un caso particular. Que la x2 sea la misma que la original
-			else if(value.equals("080")){
+			else if(value.equals(ConstantsPistas.PISTA_RECTA_V)){
 				y2 = (int) (pista.getY()+pista.getHeight());
 				if(!type.equals(externaInterna)){
 					x1 = (int) (pista.getX()+pista.getWidth());

@@ -54,7 +54,7 @@ public class GraphicsPistaVerticesBack {
 		//Miro si es una curva o no lo es.
 		if(ConstantsPistas.isPiezaCurva(value)){
 
-			if(value.equals("020")){
+			if(value.equals(ConstantsPistas.PISTA_CURVA_SI)){
 				xFin = 0;
 				yModif = -1;				
 				radio = (int)pista.getWidth();
@@ -70,7 +70,7 @@ public class GraphicsPistaVerticesBack {
 					radio = radio/2;
 				}
 			}
-			else if(value.equals("030")){
+			else if(value.equals(ConstantsPistas.PISTA_CURVA_SD)){
 				yModif = -1;
 				xOrig = 0;
 				radio = (int)pista.getWidth();
@@ -85,7 +85,7 @@ public class GraphicsPistaVerticesBack {
 					radio = radio/2; 
 				}
 			}
-			else if(value.equals("040")){
+			else if(value.equals(ConstantsPistas.PISTA_CURVA_II)){
 				desplX = (int)pista.getWidth();
 				yModif = 1;
 				xFin = 0;
@@ -98,7 +98,7 @@ public class GraphicsPistaVerticesBack {
 					radio = radio/2;
 				}
 			}
-			else if(value.equals("050")){
+			else if(value.equals(ConstantsPistas.PISTA_CURVA_ID)){
 				xOrig = 0;
 				radio = (int)pista.getWidth();
 				yModif = 1;
@@ -163,7 +163,7 @@ public class GraphicsPistaVerticesBack {
 				}
 				vertices.add(new Vertice(new Point(x1, y1), new Point(x2, y2), value, posicion));
 			}
-			else if(value.equals("080")){
+			else if(value.equals(ConstantsPistas.PISTA_RECTA_V)){
 				x1 = (int) (pista.getX());
 				y1 = (int) (pista.getY());
 				x2 = x1;

@@ -121,7 +121,7 @@ public class ResourceCreationSlots {
 		// cells print as "00000000".
 		for(int y = 0; y<a_pistas[0].length; y++) {		
 			for(int x = 0; x<a_pistas.length; x++) {
-				if(a_pistas[x][y]==null) linea+="00000000 ";
+				if(a_pistas[x][y]==null) linea+=ConstantsPistas.PISTA_VACIA+" ";
 				else linea+=(a_pistas[x][y]+" ");
 			}
 			Log.d("PISTAS", linea);
@@ -160,38 +160,38 @@ public class ResourceCreationSlots {
 		
 		// Moves the cursor based on the piece type and the current heading. The first branch that
 		// matches wins, so the order matters. Types not listed leave the cursor where it is.
-		if(tipoPista3.equals("030") && right) {
+		if(tipoPista3.equals(ConstantsPistas.PISTA_CURVA_SD) && right) {
 			y++;
 			down=true;
 		}
-		else if(tipoPista3.equals("030") && !down) {
+		else if(tipoPista3.equals(ConstantsPistas.PISTA_CURVA_SD) && !down) {
 			x--;
 			right=false;
-		} else if(tipoPista3.equals("020") && !right) {
+		} else if(tipoPista3.equals(ConstantsPistas.PISTA_CURVA_SI) && !right) {
 			down=true;
 			y++;
-		} else if(tipoPista3.equals("020") && !down) {
+		} else if(tipoPista3.equals(ConstantsPistas.PISTA_CURVA_SI) && !down) {
 			x++;
 			right=true;
-		} else if(tipoPista3.equals("050") && down) {
+		} else if(tipoPista3.equals(ConstantsPistas.PISTA_CURVA_ID) && down) {
 			right=false;
 			x--;
-		} else if(tipoPista3.equals("050") && right) {
+		} else if(tipoPista3.equals(ConstantsPistas.PISTA_CURVA_ID) && right) {
 			down=false;
 			y--;
-		} else if(tipoPista3.equals("040") && !right) {
+		} else if(tipoPista3.equals(ConstantsPistas.PISTA_CURVA_II) && !right) {
 			down=false;
 			y--;
-		} else if(tipoPista3.equals("040") && down) {
+		} else if(tipoPista3.equals(ConstantsPistas.PISTA_CURVA_II) && down) {
 			right=true;
 			x++;
-		} else if(tipoPista3.equals("010") && right) {
+		} else if(tipoPista3.equals(ConstantsPistas.PISTA_RECTA_H) && right) {
 			x++;
-		} else if(tipoPista3.equals("010") && !right) {
+		} else if(tipoPista3.equals(ConstantsPistas.PISTA_RECTA_H) && !right) {
 			x--;
-		} else if(tipoPista3.equals("080") && down) {
+		} else if(tipoPista3.equals(ConstantsPistas.PISTA_RECTA_V) && down) {
 			y++;
-		} else if(tipoPista3.equals("080") && !down) {
+		} else if(tipoPista3.equals(ConstantsPistas.PISTA_RECTA_V) && !down) {
 			y--;
 		}
 

@@ -53,13 +53,13 @@ public class ResourcePista {
 			auxX = x + direction*ConstantsGeneric.PIXELES_PISTA;
 		}
 		else {
-			if (valor.equals("080")){
+			if (valor.equals(ConstantsPistas.PISTA_RECTA_V)){
 				auxY = y + direction*ConstantsGeneric.PIXELES_PISTA;
 				
 			}
 			else{
 				//CURVAS
-				if (valor.equals("050")){
+				if (valor.equals(ConstantsPistas.PISTA_CURVA_ID)){
 					if (direction<0){
 						auxX = x + direction*60;
 						auxY = y + 60;
@@ -70,7 +70,7 @@ public class ResourcePista {
 					}
 				}
 				else{
-					if (valor.equals("020"))
+					if (valor.equals(ConstantsPistas.PISTA_CURVA_SI))
 					{
 						if (direction<0){
 							auxX = x + direction*60;
@@ -82,7 +82,7 @@ public class ResourcePista {
 						}
 					}
 					else{
-						if (valor.equals("040")){
+						if (valor.equals(ConstantsPistas.PISTA_CURVA_II)){
 							if (direction<0){
 								auxX = x + direction*60;
 								auxY = y + direction*60;
@@ -93,7 +93,7 @@ public class ResourcePista {
 							}
 						}
 						else{
-							if (valor.equals("030")){
+							if (valor.equals(ConstantsPistas.PISTA_CURVA_SD)){
 								if (direction<0){
 									auxX = x + direction*45;
 									auxY = y + direction*45;
@@ -126,7 +126,7 @@ public class ResourcePista {
 			
 		}
 		else {
-			if (valor.equals("080")){
+			if (valor.equals(ConstantsPistas.PISTA_RECTA_V)){
 				posX = x + 45;
 			}
 		}
@@ -144,7 +144,7 @@ public class ResourcePista {
 			posY = y + 45;
 		}
 		else {
-			if (valor.equals("080")){
+			if (valor.equals(ConstantsPistas.PISTA_RECTA_V)){
 				
 			}
 		}

@@ -98,7 +98,7 @@ public class UtilsScreen
                     String[] filaPistas = linea.split( " " );
                     screen.add( filaPistas );
                     for ( int i = 0; i < filaPistas.length; i++ ){
-                        if (!filaPistas[i].equals("00000000")){
+                        if (!filaPistas[i].equals(ConstantsPistas.PISTA_VACIA)){
                             totalPistas++;
                         }
                         else {
