@@ -144,7 +144,7 @@ public class ConstantsPistas {
 		// Only straights move the point, by one cell in the given direction. Curves and other
 		// codes return the same point. Example: (210,0), horizontal, direccion 1 gives
 		// {210,0,315,0}. A direccion of 0 moves backwards.
-		float coverSiguienteX = coordX; 
+		float coordSiguienteX = coordX; 
 		float coordSiguienteY = coordY;
 		
 		if (pista.equals(PISTA_RECTA_V)){ //Es una recta vertical la pista siguiente
@@ -154,12 +154,12 @@ public class ConstantsPistas {
 				coordSiguienteY -= ConstantsGeneric.PIXELES_PISTA;	
 		}else if (isPistaHorizontal(pista)){ //Es una recta horizontal la pista siguiente
 			if (direccion > 0)
-				coverSiguienteX += ConstantsGeneric.PIXELES_PISTA;
+				coordSiguienteX += ConstantsGeneric.PIXELES_PISTA;
 			else
-				coverSiguienteX -= ConstantsGeneric.PIXELES_PISTA;	
+				coordSiguienteX -= ConstantsGeneric.PIXELES_PISTA;	
 		}
 		
-		return new float[]{coordX, coordY, coverSiguienteX, coordSiguienteY};	
+		return new float[]{coordX, coordY, coordSiguienteX, coordSiguienteY};	
 	}
 
 	/*

@@ -79,7 +79,7 @@ public class GraphicsCar extends GUtilsGraphicsSpriteAndEngine{
 	//de los vértices, de forma que vayamos desde la posición 0 en ese punto
 	//hacia la posición 0 en el final porque ya está completa la vuelta
 	//Lo hace en función de un vértice en el que tiene que situarse el coche
-	private void doReordenaVertices2(int v){
+	private void doReordenaVertices(int v){
 		// Capacity is one larger than the list because a closing vertex is appended after the two
 		// slices.
 		ArrayList<Vertice> nuevo = new ArrayList<Vertice>(vertices.size()+1);
@@ -95,13 +95,13 @@ public class GraphicsCar extends GUtilsGraphicsSpriteAndEngine{
 				
 		//Extremo 1 consigo el último, remontándome hasta donde empiezan los primeros
 		//Extremo 2 está en el primer valor de la lista donde inicié el corte
-		Vertice i = new Vertice(new Point(	segundo.get(0).p2.x, 
+		Vertice verticeCierre = new Vertice(new Point(	segundo.get(0).p2.x, 
 																				segundo.get(0).p2.y), 
 																new Point(ultimo.p1.x, 
 																				ultimo.p1.y));
 		
 		// The built vertex joins p2 of the new first vertex and p1 of vertex v-2.
-		nuevo.add(nuevo.size(), i);
+		nuevo.add(nuevo.size(), verticeCierre);
 		// Replaces the field with a new list, so the list passed to the constructor is no longer
 		// referenced here.
 		vertices = (ArrayList<Vertice>) nuevo.clone();
@@ -124,7 +124,7 @@ public class GraphicsCar extends GUtilsGraphicsSpriteAndEngine{
 		// matches, nothing is reordered and creaPath never runs.
 		for(int i=0;i<vertices.size();i++){
 			if(vertices.get(i).getPosicion()==pistaInicial){
-				doReordenaVertices2(verticeComienzo);
+				doReordenaVertices(verticeComienzo);
 				break;
 			}
 			verticeComienzo++;
@@ -211,11 +211,11 @@ public class GraphicsCar extends GUtilsGraphicsSpriteAndEngine{
 			// Each full turn takes a fifth of the slide, and the loop plays it twice. So two turns
 			// finish after 2/5 of the slide.
 			RotationModifier rotate = new RotationModifier(duracionDescarrilamiento/5, anguloActual, anguloActual+360f);
-			LoopEntityModifier loo = new LoopEntityModifier(rotate, 2);
+			LoopEntityModifier loop = new LoopEntityModifier(rotate, 2);
 			
 			ParallelEntityModifier paralelo = new ParallelEntityModifier(
 					descarrila, 
-					loo);
+					loop);
 			
 			// Slide and spin run together, then the car returns. It remains parado afterwards
 			// until doAcelera is called again.

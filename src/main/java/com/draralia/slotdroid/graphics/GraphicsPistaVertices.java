@@ -39,11 +39,11 @@ public class GraphicsPistaVertices {
 	private ArrayList<Line> lineas;
 	
 	//Constructora de la lista de vertices, las posiciones x e y de cada uno de ellos
-	public GraphicsPistaVertices(String v, GraphicsPista pista, boolean esSlotsCreation){
+	public GraphicsPistaVertices(String v, GraphicsPista pista, boolean esCopiloto){
 
-		// The lane is compared with "g" or "p": a matching type takes the outer edge. Slots
-		// creation uses despl 15 and desplRadio 23 instead of 3 and 5.
-		if (!esSlotsCreation)//Es el circuito general
+		// The lane is compared with "g" or "p": a matching type takes the outer edge. The second
+		// car uses despl 15 and desplRadio 23 instead of 3 and 5.
+		if (!esCopiloto)//Es el circuito general
 			externaInterna = "g";
 		else{//Es el circuito de Slots
 			despl+=12; //Aumento la distancia desde el borde

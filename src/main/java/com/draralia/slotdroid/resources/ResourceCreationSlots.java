@@ -146,11 +146,11 @@ public class ResourceCreationSlots {
 		activity.getScene().attachChild(rect);
 	}
 
-	public void createPista(String vtemp) {
-		String tipoPista3 = Utils.getTilePistaType(vtemp);
+	public void createPista(String vMuestra) {
+		String tipoPista = Utils.getTilePistaType(vMuestra);
 		// The piece name is the formatted list index, then the type, then "g" or "p", joined by
 		// underscores.
-		String vFinal = Utils.getFormatPosition(pistas.size())+"_"+tipoPista3+"_"+tipoPistaGoP;
+		String vFinal = Utils.getFormatPosition(pistas.size())+"_"+tipoPista+"_"+tipoPistaGoP;
 		GraphicsPista pistaTmp = new GraphicsPista(activity, vFinal, x, y);
 		// Each piece's vertices are kept in laying order, and removePista removes the last ones.
 		lineasPistaCoche.add(new GraphicsPistaVertices(vFinal, pistaTmp, false));
@@ -160,38 +160,38 @@ public class ResourceCreationSlots {
 		
 		// Moves the cursor based on the piece type and the current heading. The first branch that
 		// matches wins, so the order matters. Types not listed leave the cursor where it is.
-		if(tipoPista3.equals(ConstantsPistas.PISTA_CURVA_SD) && right) {
+		if(tipoPista.equals(ConstantsPistas.PISTA_CURVA_SD) && right) {
 			y++;
 			down=true;
 		}
-		else if(tipoPista3.equals(ConstantsPistas.PISTA_CURVA_SD) && !down) {
+		else if(tipoPista.equals(ConstantsPistas.PISTA_CURVA_SD) && !down) {
 			x--;
 			right=false;
-		} else if(tipoPista3.equals(ConstantsPistas.PISTA_CURVA_SI) && !right) {
+		} else if(tipoPista.equals(ConstantsPistas.PISTA_CURVA_SI) && !right) {
 			down=true;
 			y++;
-		} else if(tipoPista3.equals(ConstantsPistas.PISTA_CURVA_SI) && !down) {
+		} else if(tipoPista.equals(ConstantsPistas.PISTA_CURVA_SI) && !down) {
 			x++;
 			right=true;
-		} else if(tipoPista3.equals(ConstantsPistas.PISTA_CURVA_ID) && down) {
+		} else if(tipoPista.equals(ConstantsPistas.PISTA_CURVA_ID) && down) {
 			right=false;
 			x--;
-		} else if(tipoPista3.equals(ConstantsPistas.PISTA_CURVA_ID) && right) {
+		} else if(tipoPista.equals(ConstantsPistas.PISTA_CURVA_ID) && right) {
 			down=false;
 			y--;
-		} else if(tipoPista3.equals(ConstantsPistas.PISTA_CURVA_II) && !right) {
+		} else if(tipoPista.equals(ConstantsPistas.PISTA_CURVA_II) && !right) {
 			down=false;
 			y--;
-		} else if(tipoPista3.equals(ConstantsPistas.PISTA_CURVA_II) && down) {
+		} else if(tipoPista.equals(ConstantsPistas.PISTA_CURVA_II) && down) {
 			right=true;
 			x++;
-		} else if(tipoPista3.equals(ConstantsPistas.PISTA_RECTA_H) && right) {
+		} else if(tipoPista.equals(ConstantsPistas.PISTA_RECTA_H) && right) {
 			x++;
-		} else if(tipoPista3.equals(ConstantsPistas.PISTA_RECTA_H) && !right) {
+		} else if(tipoPista.equals(ConstantsPistas.PISTA_RECTA_H) && !right) {
 			x--;
-		} else if(tipoPista3.equals(ConstantsPistas.PISTA_RECTA_V) && down) {
+		} else if(tipoPista.equals(ConstantsPistas.PISTA_RECTA_V) && down) {
 			y++;
-		} else if(tipoPista3.equals(ConstantsPistas.PISTA_RECTA_V) && !down) {
+		} else if(tipoPista.equals(ConstantsPistas.PISTA_RECTA_V) && !down) {
 			y--;
 		}
 

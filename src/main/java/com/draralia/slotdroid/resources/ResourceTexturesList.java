@@ -27,10 +27,10 @@ public class ResourceTexturesList {
 	 * Linear search on number and type. Returns the first match in insertion order, or null if
 	 * none.
 	 */
-	public ResourceTextures getTexture(int nameTexture,String type){
+	public ResourceTextures getTexture(int numTexture,String type){
 		
 		for (int i=0;i<texturesList.size();i++){
-			if (texturesList.get(i).getNumTexture()==nameTexture && texturesList.get(i).getType().equals(type)){
+			if (texturesList.get(i).getNumTexture()==numTexture && texturesList.get(i).getType().equals(type)){
 				return texturesList.get(i);
 			}
 		}
@@ -42,10 +42,10 @@ public class ResourceTexturesList {
 	 * Matches on number only, ignoring type. Returns the first texture added with that number,
 	 * whatever its type, or null.
 	 */
-	public ResourceTextures getTextureMap(int nameTexture){
+	public ResourceTextures getTextureMap(int numTexture){
 		
 		for (int i=0;i<texturesList.size();i++){
-			if (texturesList.get(i).getNumTexture()==nameTexture){
+			if (texturesList.get(i).getNumTexture()==numTexture){
 				return texturesList.get(i);
 			}
 		}
