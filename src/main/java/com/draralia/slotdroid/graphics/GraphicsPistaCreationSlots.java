@@ -69,14 +69,12 @@ public class GraphicsPistaCreationSlots extends GUtilsGraphicsSpriteAndEngine{
 	  
 	  //Para el caso de que sea una pieza de pista
 	  if(type.equals("slot")){
-	  	// A final copy of v for capture by the anonymous class.
-	  	final String tmp = v;
 		  rect = new Rectangle(getX()+getMediumWidth()-sRect/2, getY()+getMediumHeight()-sRect/2, sRect, sRect, activity.getVertexBufferObjectManager()){
 				@Override
 		    public boolean onAreaTouched(final TouchEvent e,
 		                         final float pX, final float pY) {
 					if(e.isActionDown()){
-						activity.getCreationSlots().createPista(tmp);						
+						activity.getCreationSlots().createPista(v);						
 					}
 		      // Every touch event is consumed, but only ACTION_DOWN acts, so one press triggers
 		      // one action.

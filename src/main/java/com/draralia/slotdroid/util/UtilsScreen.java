@@ -14,7 +14,6 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -72,7 +71,7 @@ public class UtilsScreen
 
             while ((readLine = bufferedReader.readLine()) != null) {
 
-                linea = readLine.toString().trim();
+                linea = readLine.trim();
                 // A line such as "pistaInicial=3" splits into {"pistaInicial", "3"}. Lines without
                 // a known key are treated as tile rows.
                 tmp = linea.split("=");
@@ -131,17 +130,13 @@ public class UtilsScreen
     {
         // The grid is indexed as pistas[x][y]. Its width comes from the first row and its height
         // from the row count, so 10 codes per row over 8 rows gives pistas[10][8].
-        final int[] dimensiones = {( screen.get( 0 ) ).length, screen.size()};
-        pistas = (GraphicsPista[][]) Array.newInstance( GraphicsPista.class, dimensiones);
+        pistas = new GraphicsPista[ screen.get( 0 ).length ][ screen.size() ];
 
         // The counts only size the initial list capacities.
         int total = totalPistas + totalBlancos;
 
         pistasOrdenadas_1 = new ArrayList<GraphicsPistaVertices>( total );
         pistasOrdenadas_2 = new ArrayList<GraphicsPistaVertices>( total );
-
-        ArrayList<Point> puntoFijos1= new ArrayList<Point>( total );
-        ArrayList<Point> puntoFijos2= new ArrayList<Point>( total );
 
         for (int y = 0; y < screen.size(); y++)
         {
