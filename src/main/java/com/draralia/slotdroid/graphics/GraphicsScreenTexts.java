@@ -1,6 +1,7 @@
 package com.draralia.slotdroid.graphics;
 
 import com.draralia.slotdroid.activities.ActivityGamePlaying;
+import com.draralia.slotdroid.constants.ConstantsGeneric;
 import com.oman.gameutilsanengine.GUtilsGraphicsTrueType;
 
 import java.util.Arrays;
@@ -24,7 +25,7 @@ public class GraphicsScreenTexts extends Text {
 	// ---------------------------------------------------
 	
 	public GraphicsScreenTexts(ActivityGamePlaying activity) {
-		super(0, 0, new GUtilsGraphicsTrueType(activity, "grf/fonts/saucerbb.ttf", 75, 0xFFFFFFFF, 512, 256).getFont(), "", 20, activity.getVertexBufferObjectManager());
+		super(0, 0, new GUtilsGraphicsTrueType(activity, ConstantsGeneric.FONT_MENU, ConstantsGeneric.FONT_MENU_SIZE, 0xFFFFFFFF, 512, 256).getFont(), "", 20, activity.getVertexBufferObjectManager());
 		this.setVisible(false);
 		this.setIgnoreUpdate(true);
 		this.setZIndex(1000);
