@@ -2,6 +2,8 @@ package com.draralia.slotdroid.util;
 
 import android.graphics.Point;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import com.draralia.slotdroid.activities.ActivityGamePlaying;
 
 import java.util.ArrayList;
@@ -47,7 +49,7 @@ public class UtilPoints {
 
 			Line linea = new Line(x1, y1, x2, y2, 40, act.getVertexBufferObjectManager());
 
-			linea.setBlendFunction(770, 771); // GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
+			linea.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 			linea.setAlpha(0);
 			act.getScene().attachChild(linea);
 		}
