@@ -1,5 +1,7 @@
 package com.draralia.slotdroid.graphics;
 
+import android.graphics.Color;
+
 import com.draralia.slotdroid.activities.ActivityGamePlaying;
 import com.draralia.slotdroid.constants.ConstantsGeneric;
 import com.oman.gameutilsanengine.GUtilsGraphicsTrueType;
@@ -25,7 +27,7 @@ public class GraphicsScreenTexts extends Text {
 	// ---------------------------------------------------
 	
 	public GraphicsScreenTexts(ActivityGamePlaying activity) {
-		super(0, 0, new GUtilsGraphicsTrueType(activity, ConstantsGeneric.FONT_MENU, ConstantsGeneric.FONT_MENU_SIZE, 0xFFFFFFFF, 512, 256).getFont(), "", 20, activity.getVertexBufferObjectManager());
+		super(0, 0, new GUtilsGraphicsTrueType(activity, ConstantsGeneric.FONT_MENU, ConstantsGeneric.FONT_MENU_SIZE, Color.WHITE, 512, 256).getFont(), "", 20, activity.getVertexBufferObjectManager());
 		this.setVisible(false);
 		this.setIgnoreUpdate(true);
 		this.setZIndex(1000);
